@@ -1,0 +1,7 @@
+package com.elrivel.sportstalent.app.recommend;
+
+/**
+ * Declares no fields or methods and extends nothing.
+ */
+public class RecommendActivity {
+}
