@@ -8,16 +8,16 @@ public class ServiceConfig {
     /**
      * 问答，运动圈 WEBVIEW URL
      */
-    public static final String WEB_VIEW_BASE_URL = "http://api.service.example/";
+    public static final String WEB_VIEW_BASE_URL = System.getProperty("sportstalent.web", "http://api.service.example/");
     public static final String WEB_VIEW_ANSWER_URL = WEB_VIEW_BASE_URL + "webjars/answer/";
     public static final String WEB_VIEW_TOPIC_URL = WEB_VIEW_BASE_URL + "webjars/topic/";
     public static final String WEB_VIEW_SPORT_URL = WEB_VIEW_BASE_URL + "webjars/sportstatic/";
-    public static final String webviewUrl = "http://api.service.example/webjars/sportstatic/";
+    public static final String webviewUrl = WEB_VIEW_BASE_URL + "webjars/sportstatic/";
     public static final String SERVICE_PERSON_SHARE_URL = WEB_VIEW_BASE_URL + "webjars/answer/personal_app.html?userCode=";
     /**
      * 服务URL
      */
-    public static String ERP_URL = "http://manager.service.example/";
+    public static String ERP_URL = System.getProperty("sportstalent.erp", "http://manager.service.example/");
     /**
      * 登录服务
      */
