@@ -1,0 +1,7 @@
+package com.elrivel.sportstalent.app.bean;
+
+public class AskAnswerHotResultInfo {
+
+    public static class QuestionsBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.elrivel.sportstalent.app.bean;
+
+public class FeedRequest {
+}

@@ -1,0 +1,4 @@
+package com.elrivel.sportstalent.app.live.model;
+
+public class LiveExitRequest {
+}
