@@ -1,4 +1,24 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class ApiKeyWordRecommResult {
+import java.util.List;
+
+public class ApiKeyWordRecommResult extends BaseReslut {
+    protected String error;
+    protected List<SeKeyWordRecomm> labels;
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public List<SeKeyWordRecomm> getLabels() {
+        return labels;
+    }
+
+    public void setLabels(List<SeKeyWordRecomm> labels) {
+        this.labels = labels;
+    }
 }

@@ -1,4 +1,40 @@
 package com.elrivel.sportstalent.app.bean;
 
 public class CenterAttendResults {
+    protected String attendList;
+    protected String error;
+    protected boolean nextPageFlag;
+    protected String status;
+
+    public String getAttendList() {
+        return attendList;
+    }
+
+    public void setAttendList(String attendList) {
+        this.attendList = attendList;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public boolean isNextPageFlag() {
+        return nextPageFlag;
+    }
+
+    public void setNextPageFlag(boolean nextPageFlag) {
+        this.nextPageFlag = nextPageFlag;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -1,4 +1,13 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class CenterFansRequest {
+public class CenterFansRequest extends BaseRequest {
+    protected String pagination;
+
+    public String getPagination() {
+        return pagination;
+    }
+
+    public void setPagination(String pagination) {
+        this.pagination = pagination;
+    }
 }

@@ -1,4 +1,22 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class SportsMomentRquestInfo {
+public class SportsMomentRquestInfo extends BaseRequest {
+    protected String pagination;
+    protected String type;
+
+    public String getPagination() {
+        return pagination;
+    }
+
+    public void setPagination(String pagination) {
+        this.pagination = pagination;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }
