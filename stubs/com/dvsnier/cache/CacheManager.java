@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -158,7 +159,7 @@ public class CacheManager {
                 value /= 1024;
                 unit++;
             }
-            return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
+            return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[unit];
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class AdvertiseMent {
-    protected String details;
+import java.util.List;
 
-    public String getDetails() {
+public class AdvertiseMent {
+    protected List<AdvertiseDetailForApi> details;
+
+    public List<AdvertiseDetailForApi> getDetails() {
         return details;
     }
 
-    public void setDetails(String details) {
+    public void setDetails(List<AdvertiseDetailForApi> details) {
         this.details = details;
     }
 }

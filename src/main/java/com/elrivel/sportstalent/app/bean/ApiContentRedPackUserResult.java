@@ -1,9 +1,11 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class ApiContentRedPackUserResult {
     protected boolean nextPageFlag;
     protected int total;
-    protected String userBasicInfos;
+    protected List<UserBasicInfo> userBasicInfos;
 
     public boolean isNextPageFlag() {
         return nextPageFlag;
@@ -21,11 +23,11 @@ public class ApiContentRedPackUserResult {
         this.total = total;
     }
 
-    public String getUserBasicInfos() {
+    public List<UserBasicInfo> getUserBasicInfos() {
         return userBasicInfos;
     }
 
-    public void setUserBasicInfos(String userBasicInfos) {
+    public void setUserBasicInfos(List<UserBasicInfo> userBasicInfos) {
         this.userBasicInfos = userBasicInfos;
     }
 }

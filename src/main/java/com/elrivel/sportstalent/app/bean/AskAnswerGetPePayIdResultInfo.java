@@ -1,17 +1,8 @@
 package com.elrivel.sportstalent.app.bean;
 
 public class AskAnswerGetPePayIdResultInfo {
-    protected String error;
     protected String status;
-    protected String wechatMobilePayResponse;
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
+    protected WechatMobilePayResponseBean wechatMobilePayResponse;
 
     public String getStatus() {
         return status;
@@ -21,11 +12,17 @@ public class AskAnswerGetPePayIdResultInfo {
         this.status = status;
     }
 
-    public String getWechatMobilePayResponse() {
+    public WechatMobilePayResponseBean getWechatMobilePayResponse() {
         return wechatMobilePayResponse;
     }
 
-    public void setWechatMobilePayResponse(String wechatMobilePayResponse) {
+    public void setWechatMobilePayResponse(WechatMobilePayResponseBean wechatMobilePayResponse) {
         this.wechatMobilePayResponse = wechatMobilePayResponse;
+    }
+
+    /**
+     * WeChat pay parameters for this order.
+     */
+    public static class WechatMobilePayResponseBean extends com.elrivel.sportstalent.app.bean.WechatMobilePayResponseBean {
     }
 }

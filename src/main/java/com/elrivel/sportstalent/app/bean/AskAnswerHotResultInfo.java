@@ -1,7 +1,17 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class AskAnswerHotResultInfo {
-    protected String questions;
+    protected List<QuestionsBean> questions;
+
+    public List<QuestionsBean> getQuestions() {
+        return questions;
+    }
+
+    public void setQuestions(List<QuestionsBean> questions) {
+        this.questions = questions;
+    }
 
     public static class QuestionsBean {
         protected boolean activityFlag;
@@ -85,13 +95,5 @@ public class AskAnswerHotResultInfo {
         public void setUserType(String userType) {
             this.userType = userType;
         }
-    }
-
-    public String getQuestions() {
-        return questions;
-    }
-
-    public void setQuestions(String questions) {
-        this.questions = questions;
     }
 }

@@ -1,7 +1,17 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class AskAnswerRichAnswerResultInfo {
-    protected String answers;
+    protected List<AnswersBean> answers;
+
+    public List<AnswersBean> getAnswers() {
+        return answers;
+    }
+
+    public void setAnswers(List<AnswersBean> answers) {
+        this.answers = answers;
+    }
 
     public static class AnswersBean {
         protected String answer;
@@ -58,13 +68,5 @@ public class AskAnswerRichAnswerResultInfo {
         public void setUserCode(String userCode) {
             this.userCode = userCode;
         }
-    }
-
-    public String getAnswers() {
-        return answers;
-    }
-
-    public void setAnswers(String answers) {
-        this.answers = answers;
     }
 }

@@ -2,7 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class AskResultInfo {
     protected String code;
-    protected String wechatMobilePayResponse;
+    protected WechatMobilePayResponseBean wechatMobilePayResponse;
 
     public String getCode() {
         return code;
@@ -12,11 +12,17 @@ public class AskResultInfo {
         this.code = code;
     }
 
-    public String getWechatMobilePayResponse() {
+    public WechatMobilePayResponseBean getWechatMobilePayResponse() {
         return wechatMobilePayResponse;
     }
 
-    public void setWechatMobilePayResponse(String wechatMobilePayResponse) {
+    public void setWechatMobilePayResponse(WechatMobilePayResponseBean wechatMobilePayResponse) {
         this.wechatMobilePayResponse = wechatMobilePayResponse;
+    }
+
+    /**
+     * WeChat pay parameters for this order.
+     */
+    public static class WechatMobilePayResponseBean extends com.elrivel.sportstalent.app.bean.WechatMobilePayResponseBean {
     }
 }

@@ -1,5 +1,8 @@
 package com.elrivel.sportstalent.app.bean;
 
+/**
+ * Reply envelope: status 1 is success, 801 a missing or expired token; error holds the message.
+ */
 public class BaseReslut {
     protected String error;
     protected int status;

@@ -1,6 +1,9 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class CenterAnswerUserInfo extends BaseReslut {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class CenterAnswerUserInfo implements Parcelable {
     protected String ability;
     protected String aboutHead;
     protected String answerCount;
@@ -136,4 +139,61 @@ public class CenterAnswerUserInfo extends BaseReslut {
     public void setUserCode(String userCode) {
         this.userCode = userCode;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.ability);
+        dest.writeString(this.aboutHead);
+        dest.writeString(this.answerCount);
+        dest.writeString(this.attendFlag);
+        dest.writeString(this.charge);
+        dest.writeString(this.fansNum);
+        dest.writeString(this.income);
+        dest.writeString(this.nickName);
+        dest.writeString(this.profit);
+        dest.writeString(this.settleAccountName);
+        dest.writeByte(this.settleFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(this.status);
+        dest.writeString(this.title);
+        dest.writeString(this.type);
+        dest.writeString(this.userCode);
+    }
+
+    public CenterAnswerUserInfo() {
+    }
+
+    protected CenterAnswerUserInfo(Parcel in) {
+        this.ability = in.readString();
+        this.aboutHead = in.readString();
+        this.answerCount = in.readString();
+        this.attendFlag = in.readString();
+        this.charge = in.readString();
+        this.fansNum = in.readString();
+        this.income = in.readString();
+        this.nickName = in.readString();
+        this.profit = in.readString();
+        this.settleAccountName = in.readString();
+        this.settleFlag = in.readByte() != 0;
+        this.status = in.readString();
+        this.title = in.readString();
+        this.type = in.readString();
+        this.userCode = in.readString();
+    }
+
+    public static final Creator<CenterAnswerUserInfo> CREATOR = new Creator<CenterAnswerUserInfo>() {
+        @Override
+        public CenterAnswerUserInfo createFromParcel(Parcel source) {
+            return new CenterAnswerUserInfo(source);
+        }
+
+        @Override
+        public CenterAnswerUserInfo[] newArray(int size) {
+            return new CenterAnswerUserInfo[size];
+        }
+    };
 }

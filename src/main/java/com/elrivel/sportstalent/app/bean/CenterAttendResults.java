@@ -1,16 +1,18 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class CenterAttendResults {
-    protected String attendList;
+    protected List<CenterAttendList> attendList;
     protected String error;
     protected boolean nextPageFlag;
     protected String status;
 
-    public String getAttendList() {
+    public List<CenterAttendList> getAttendList() {
         return attendList;
     }
 
-    public void setAttendList(String attendList) {
+    public void setAttendList(List<CenterAttendList> attendList) {
         this.attendList = attendList;
     }
 

@@ -2,6 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class CenterFansRequest extends BaseRequest {
     protected String pagination;
+    protected String userCode;
 
     public String getPagination() {
         return pagination;
@@ -9,5 +10,13 @@ public class CenterFansRequest extends BaseRequest {
 
     public void setPagination(String pagination) {
         this.pagination = pagination;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
     }
 }

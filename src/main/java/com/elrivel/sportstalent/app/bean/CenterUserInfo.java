@@ -1,6 +1,9 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class CenterUserInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class CenterUserInfo implements Parcelable {
     protected String aboutCover;
     protected String aboutDesc;
     protected String aboutHead;
@@ -154,4 +157,65 @@ public class CenterUserInfo {
     public void setYears(String years) {
         this.years = years;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.aboutCover);
+        dest.writeString(this.aboutDesc);
+        dest.writeString(this.aboutHead);
+        dest.writeString(this.aboutTag);
+        dest.writeString(this.aboutTagName);
+        dest.writeString(this.aboutVideoCover);
+        dest.writeString(this.attendNum);
+        dest.writeString(this.fansNum);
+        dest.writeString(this.favorNum);
+        dest.writeString(this.locationName);
+        dest.writeString(this.nickName);
+        dest.writeString(this.sex);
+        dest.writeString(this.sportsNum);
+        dest.writeString(this.title);
+        dest.writeString(this.type);
+        dest.writeString(this.userCode);
+        dest.writeString(this.years);
+    }
+
+    public CenterUserInfo() {
+    }
+
+    protected CenterUserInfo(Parcel in) {
+        this.aboutCover = in.readString();
+        this.aboutDesc = in.readString();
+        this.aboutHead = in.readString();
+        this.aboutTag = in.readString();
+        this.aboutTagName = in.readString();
+        this.aboutVideoCover = in.readString();
+        this.attendNum = in.readString();
+        this.fansNum = in.readString();
+        this.favorNum = in.readString();
+        this.locationName = in.readString();
+        this.nickName = in.readString();
+        this.sex = in.readString();
+        this.sportsNum = in.readString();
+        this.title = in.readString();
+        this.type = in.readString();
+        this.userCode = in.readString();
+        this.years = in.readString();
+    }
+
+    public static final Creator<CenterUserInfo> CREATOR = new Creator<CenterUserInfo>() {
+        @Override
+        public CenterUserInfo createFromParcel(Parcel source) {
+            return new CenterUserInfo(source);
+        }
+
+        @Override
+        public CenterUserInfo[] newArray(int size) {
+            return new CenterUserInfo[size];
+        }
+    };
 }

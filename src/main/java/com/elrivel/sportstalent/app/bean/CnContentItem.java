@@ -2,7 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class CnContentItem {
     protected String contentTitle;
-    protected String jump;
+    protected JumpBean jump;
     protected String moreStatus;
     protected String name;
 
@@ -14,11 +14,11 @@ public class CnContentItem {
         this.contentTitle = contentTitle;
     }
 
-    public String getJump() {
+    public JumpBean getJump() {
         return jump;
     }
 
-    public void setJump(String jump) {
+    public void setJump(JumpBean jump) {
         this.jump = jump;
     }
 

@@ -2,7 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class CnHomeNavMenu {
     protected String defaultPicUrl;
-    protected String jump;
+    protected JumpBean jump;
     protected String labelName;
     protected String name;
     protected String nick_name;
@@ -17,11 +17,11 @@ public class CnHomeNavMenu {
         this.defaultPicUrl = defaultPicUrl;
     }
 
-    public String getJump() {
+    public JumpBean getJump() {
         return jump;
     }
 
-    public void setJump(String jump) {
+    public void setJump(JumpBean jump) {
         this.jump = jump;
     }
 

@@ -1,25 +1,18 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class CommentList {
-    protected String contentRemarkInfo;
-    protected String error;
+    protected List<CommentListItem> contentRemarkInfo;
     protected boolean nextflag;
     protected String status;
 
-    public String getContentRemarkInfo() {
+    public List<CommentListItem> getContentRemarkInfo() {
         return contentRemarkInfo;
     }
 
-    public void setContentRemarkInfo(String contentRemarkInfo) {
+    public void setContentRemarkInfo(List<CommentListItem> contentRemarkInfo) {
         this.contentRemarkInfo = contentRemarkInfo;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     public boolean isNextflag() {

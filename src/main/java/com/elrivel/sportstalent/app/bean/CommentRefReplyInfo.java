@@ -1,18 +1,9 @@
 package com.elrivel.sportstalent.app.bean;
 
 public class CommentRefReplyInfo {
-    protected String error;
     protected String nickName;
     protected String remark;
     protected String status;
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
 
     public String getNickName() {
         return nickName;

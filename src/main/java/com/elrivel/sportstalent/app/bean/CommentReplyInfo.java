@@ -5,7 +5,6 @@ public class CommentReplyInfo {
     protected String author;
     protected String code;
     protected String contentCode;
-    protected String error;
     protected String nickName;
     protected boolean praiseFlag;
     protected String praiseNum;
@@ -44,14 +43,6 @@ public class CommentReplyInfo {
 
     public void setContentCode(String contentCode) {
         this.contentCode = contentCode;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     public String getNickName() {

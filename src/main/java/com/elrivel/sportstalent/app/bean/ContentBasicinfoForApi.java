@@ -1,6 +1,6 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class ContentBasicinfoForApi {
+public class ContentBasicinfoForApi extends BaseBean {
     protected boolean favorFlag;
     protected int praiseNum;
 

@@ -1,14 +1,64 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class ContentInfoBean {
     protected ContentBasicInfoBean contentBasicInfo;
-    protected String contentPhotosDetails;
+    protected List<ContentPhotosDetailsBean> contentPhotosDetails;
+
+    public ContentBasicInfoBean getContentBasicInfo() {
+        return contentBasicInfo;
+    }
+
+    public void setContentBasicInfo(ContentBasicInfoBean contentBasicInfo) {
+        this.contentBasicInfo = contentBasicInfo;
+    }
+
+    public List<ContentPhotosDetailsBean> getContentPhotosDetails() {
+        return contentPhotosDetails;
+    }
+
+    public void setContentPhotosDetails(List<ContentPhotosDetailsBean> contentPhotosDetails) {
+        this.contentPhotosDetails = contentPhotosDetails;
+    }
 
     public static class ContentBasicInfoBean {
         protected boolean favorFlag;
         protected int praiseNum;
         protected String remarkNum;
-        protected String userBasicInfo;
+        protected UserBasicInfoBean userBasicInfo;
+
+        public boolean isFavorFlag() {
+            return favorFlag;
+        }
+
+        public void setFavorFlag(boolean favorFlag) {
+            this.favorFlag = favorFlag;
+        }
+
+        public int getPraiseNum() {
+            return praiseNum;
+        }
+
+        public void setPraiseNum(int praiseNum) {
+            this.praiseNum = praiseNum;
+        }
+
+        public String getRemarkNum() {
+            return remarkNum;
+        }
+
+        public void setRemarkNum(String remarkNum) {
+            this.remarkNum = remarkNum;
+        }
+
+        public UserBasicInfoBean getUserBasicInfo() {
+            return userBasicInfo;
+        }
+
+        public void setUserBasicInfo(UserBasicInfoBean userBasicInfo) {
+            this.userBasicInfo = userBasicInfo;
+        }
 
         public static class UserBasicInfoBean {
             protected String aboutHead;
@@ -48,38 +98,6 @@ public class ContentInfoBean {
                 this.userCode = userCode;
             }
         }
-
-        public boolean isFavorFlag() {
-            return favorFlag;
-        }
-
-        public void setFavorFlag(boolean favorFlag) {
-            this.favorFlag = favorFlag;
-        }
-
-        public int getPraiseNum() {
-            return praiseNum;
-        }
-
-        public void setPraiseNum(int praiseNum) {
-            this.praiseNum = praiseNum;
-        }
-
-        public String getRemarkNum() {
-            return remarkNum;
-        }
-
-        public void setRemarkNum(String remarkNum) {
-            this.remarkNum = remarkNum;
-        }
-
-        public String getUserBasicInfo() {
-            return userBasicInfo;
-        }
-
-        public void setUserBasicInfo(String userBasicInfo) {
-            this.userBasicInfo = userBasicInfo;
-        }
     }
 
     public static class ContentPhotosDetailsBean {
@@ -110,21 +128,5 @@ public class ContentInfoBean {
         public void setPicture(String picture) {
             this.picture = picture;
         }
-    }
-
-    public ContentBasicInfoBean getContentBasicInfo() {
-        return contentBasicInfo;
-    }
-
-    public void setContentBasicInfo(ContentBasicInfoBean contentBasicInfo) {
-        this.contentBasicInfo = contentBasicInfo;
-    }
-
-    public String getContentPhotosDetails() {
-        return contentPhotosDetails;
-    }
-
-    public void setContentPhotosDetails(String contentPhotosDetails) {
-        this.contentPhotosDetails = contentPhotosDetails;
     }
 }

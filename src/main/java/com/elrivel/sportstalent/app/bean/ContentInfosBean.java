@@ -3,7 +3,7 @@ package com.elrivel.sportstalent.app.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ContentInfosBean implements Parcelable {
+public class ContentInfosBean extends BaseBean implements Parcelable {
     protected String aboutDesc;
     protected String author;
     protected String code;

@@ -1,5 +1,8 @@
 package com.elrivel.sportstalent.app.bean;
 
+/**
+ * The zoo part of every request: api key and the user token.
+ */
 public class KeyInfo {
     protected String key;
     protected String token;

@@ -2,6 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class ListenRequestInfo extends BaseRequest {
     protected String audioUrl;
+    protected String listenUserCode;
     protected String orderSource;
     protected String questionCode;
 
@@ -11,6 +12,14 @@ public class ListenRequestInfo extends BaseRequest {
 
     public void setAudioUrl(String audioUrl) {
         this.audioUrl = audioUrl;
+    }
+
+    public String getListenUserCode() {
+        return listenUserCode;
+    }
+
+    public void setListenUserCode(String listenUserCode) {
+        this.listenUserCode = listenUserCode;
     }
 
     public String getOrderSource() {

@@ -2,16 +2,48 @@ package com.elrivel.sportstalent.app.bean;
 
 public class LiveInfoResponse {
     protected DetailBean detail;
-    protected String liveType;
+    protected int liveType;
     protected boolean redPackFalg;
     protected UserBasicInfo userBasicInfo;
+
+    public DetailBean getDetail() {
+        return detail;
+    }
+
+    public void setDetail(DetailBean detail) {
+        this.detail = detail;
+    }
+
+    public int getLiveType() {
+        return liveType;
+    }
+
+    public void setLiveType(int liveType) {
+        this.liveType = liveType;
+    }
+
+    public boolean isRedPackFalg() {
+        return redPackFalg;
+    }
+
+    public void setRedPackFalg(boolean redPackFalg) {
+        this.redPackFalg = redPackFalg;
+    }
+
+    public UserBasicInfo getUserBasicInfo() {
+        return userBasicInfo;
+    }
+
+    public void setUserBasicInfo(UserBasicInfo userBasicInfo) {
+        this.userBasicInfo = userBasicInfo;
+    }
 
     public static class DetailBean {
         protected String chatCode;
         protected String contentCode;
         protected String cover;
         protected String landScapeFlag;
-        protected String praise;
+        protected int praise;
         protected String streamUrl;
         protected String title;
         protected String userCode;
@@ -51,11 +83,11 @@ public class LiveInfoResponse {
             this.landScapeFlag = landScapeFlag;
         }
 
-        public String getPraise() {
+        public int getPraise() {
             return praise;
         }
 
-        public void setPraise(String praise) {
+        public void setPraise(int praise) {
             this.praise = praise;
         }
 
@@ -106,37 +138,5 @@ public class LiveInfoResponse {
         public void setWatch(int watch) {
             this.watch = watch;
         }
-    }
-
-    public DetailBean getDetail() {
-        return detail;
-    }
-
-    public void setDetail(DetailBean detail) {
-        this.detail = detail;
-    }
-
-    public String getLiveType() {
-        return liveType;
-    }
-
-    public void setLiveType(String liveType) {
-        this.liveType = liveType;
-    }
-
-    public boolean isRedPackFalg() {
-        return redPackFalg;
-    }
-
-    public void setRedPackFalg(boolean redPackFalg) {
-        this.redPackFalg = redPackFalg;
-    }
-
-    public UserBasicInfo getUserBasicInfo() {
-        return userBasicInfo;
-    }
-
-    public void setUserBasicInfo(UserBasicInfo userBasicInfo) {
-        this.userBasicInfo = userBasicInfo;
     }
 }

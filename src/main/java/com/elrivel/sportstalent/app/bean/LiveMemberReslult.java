@@ -4,7 +4,6 @@ import java.util.List;
 
 public class LiveMemberReslult extends BaseReslut {
     protected List<LiveMemberOfDaShangBean> attendList;
-    protected String error;
     protected boolean nextPageFlag;
 
     public List<LiveMemberOfDaShangBean> getAttendList() {
@@ -13,14 +12,6 @@ public class LiveMemberReslult extends BaseReslut {
 
     public void setAttendList(List<LiveMemberOfDaShangBean> attendList) {
         this.attendList = attendList;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     public boolean isNextPageFlag() {

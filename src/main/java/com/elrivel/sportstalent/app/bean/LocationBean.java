@@ -1,15 +1,18 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class LocationBean {
-    protected String latitude;
-    protected String localtionName;
-    protected String longitude;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-    public String getLatitude() {
+public class LocationBean implements Parcelable {
+    protected double latitude;
+    protected String localtionName;
+    protected double longitude;
+
+    public double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
@@ -21,11 +24,44 @@ public class LocationBean {
         this.localtionName = localtionName;
     }
 
-    public String getLongitude() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(this.latitude);
+        dest.writeString(this.localtionName);
+        dest.writeDouble(this.longitude);
+    }
+
+    public LocationBean() {
+    }
+
+    protected LocationBean(Parcel in) {
+        this.latitude = in.readDouble();
+        this.localtionName = in.readString();
+        this.longitude = in.readDouble();
+    }
+
+    public static final Creator<LocationBean> CREATOR = new Creator<LocationBean>() {
+        @Override
+        public LocationBean createFromParcel(Parcel source) {
+            return new LocationBean(source);
+        }
+
+        @Override
+        public LocationBean[] newArray(int size) {
+            return new LocationBean[size];
+        }
+    };
 }

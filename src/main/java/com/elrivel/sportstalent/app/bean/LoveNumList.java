@@ -1,6 +1,6 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class LoveNumList {
+public class LoveNumList extends BaseBean {
     protected String aboutDesc;
     protected String author;
     protected String busiType;

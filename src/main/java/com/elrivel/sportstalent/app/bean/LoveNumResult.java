@@ -4,7 +4,6 @@ import java.util.List;
 
 public class LoveNumResult {
     protected List<LoveNumList> contentInfoList;
-    protected String error;
     protected boolean nextPageFlag;
     protected String status;
 
@@ -14,14 +13,6 @@ public class LoveNumResult {
 
     public void setContentInfoList(List<LoveNumList> contentInfoList) {
         this.contentInfoList = contentInfoList;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     public boolean isNextPageFlag() {

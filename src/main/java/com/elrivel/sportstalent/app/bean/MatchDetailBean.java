@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MatchDetailBean {
     protected MatchInfoBean matchInfo;
-    protected String matchLiveInfos;
+    protected List<MatchLiveInfos> matchLiveInfos;
     protected List<MatchVidoInfos> matchVidoInfos;
     protected String signUrl;
     protected String typeByPosition;
@@ -17,11 +17,11 @@ public class MatchDetailBean {
         this.matchInfo = matchInfo;
     }
 
-    public String getMatchLiveInfos() {
+    public List<MatchLiveInfos> getMatchLiveInfos() {
         return matchLiveInfos;
     }
 
-    public void setMatchLiveInfos(String matchLiveInfos) {
+    public void setMatchLiveInfos(List<MatchLiveInfos> matchLiveInfos) {
         this.matchLiveInfos = matchLiveInfos;
     }
 

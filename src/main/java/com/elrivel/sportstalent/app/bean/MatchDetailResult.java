@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MatchDetailResult {
     protected String buttonName;
-    protected String linkJumpData;
+    protected MatchJumpTypeData linkJumpData;
     protected MatchInfoBean matchInfo;
     protected List<MatchLiveInfos> matchLiveInfos;
     protected List<MatchVidoInfos> matchVidoInfos;
@@ -19,11 +19,11 @@ public class MatchDetailResult {
         this.buttonName = buttonName;
     }
 
-    public String getLinkJumpData() {
+    public MatchJumpTypeData getLinkJumpData() {
         return linkJumpData;
     }
 
-    public void setLinkJumpData(String linkJumpData) {
+    public void setLinkJumpData(MatchJumpTypeData linkJumpData) {
         this.linkJumpData = linkJumpData;
     }
 

@@ -1,10 +1,11 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class MatchLiveInfos extends BaseReslut {
+public class MatchLiveInfos {
     protected String content;
-    protected String jumpTypeData;
+    protected JumpBean jumpTypeData;
     protected String liveCode;
     protected String startTime;
+    protected String status;
 
     public String getContent() {
         return content;
@@ -14,11 +15,11 @@ public class MatchLiveInfos extends BaseReslut {
         this.content = content;
     }
 
-    public String getJumpTypeData() {
+    public JumpBean getJumpTypeData() {
         return jumpTypeData;
     }
 
-    public void setJumpTypeData(String jumpTypeData) {
+    public void setJumpTypeData(JumpBean jumpTypeData) {
         this.jumpTypeData = jumpTypeData;
     }
 
@@ -36,5 +37,13 @@ public class MatchLiveInfos extends BaseReslut {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

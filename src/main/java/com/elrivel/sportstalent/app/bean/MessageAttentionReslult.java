@@ -1,23 +1,16 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class MessageAttentionReslult extends BaseReslut {
-    protected String error;
-    protected String msgAttendInfos;
+    protected List<MessageAttentionList> msgAttendInfos;
     protected boolean nextflag;
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getMsgAttendInfos() {
+    public List<MessageAttentionList> getMsgAttendInfos() {
         return msgAttendInfos;
     }
 
-    public void setMsgAttendInfos(String msgAttendInfos) {
+    public void setMsgAttendInfos(List<MessageAttentionList> msgAttendInfos) {
         this.msgAttendInfos = msgAttendInfos;
     }
 

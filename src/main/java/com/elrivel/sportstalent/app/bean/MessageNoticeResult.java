@@ -1,24 +1,17 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class MessageNoticeResult {
-    protected String error;
-    protected String msgNoticeInfos;
+    protected List<MessageNoticeList> msgNoticeInfos;
     protected boolean nextflag;
     protected String status;
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getMsgNoticeInfos() {
+    public List<MessageNoticeList> getMsgNoticeInfos() {
         return msgNoticeInfos;
     }
 
-    public void setMsgNoticeInfos(String msgNoticeInfos) {
+    public void setMsgNoticeInfos(List<MessageNoticeList> msgNoticeInfos) {
         this.msgNoticeInfos = msgNoticeInfos;
     }
 

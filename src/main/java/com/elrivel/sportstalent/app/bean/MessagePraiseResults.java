@@ -1,24 +1,17 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class MessagePraiseResults {
-    protected String error;
-    protected String msgPraiseInfos;
+    protected List<MessagePraiseList> msgPraiseInfos;
     protected boolean nextflag;
     protected String status;
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getMsgPraiseInfos() {
+    public List<MessagePraiseList> getMsgPraiseInfos() {
         return msgPraiseInfos;
     }
 
-    public void setMsgPraiseInfos(String msgPraiseInfos) {
+    public void setMsgPraiseInfos(List<MessagePraiseList> msgPraiseInfos) {
         this.msgPraiseInfos = msgPraiseInfos;
     }
 

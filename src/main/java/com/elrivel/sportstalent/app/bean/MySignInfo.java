@@ -1,12 +1,13 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class MySignInfo extends BaseReslut {
+public class MySignInfo {
     protected String code;
     protected String cover;
     protected String endTime;
     protected String location;
     protected String money;
     protected String startTime;
+    protected String status;
     protected String title;
 
     public String getCode() {
@@ -55,6 +56,14 @@ public class MySignInfo extends BaseReslut {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getTitle() {

@@ -1,8 +1,10 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class MySignInfoDetailBean {
     protected MySignInfo mySignInfo;
-    protected String signFieldInfos;
+    protected List<MySignFieldInfo> signFieldInfos;
     protected String typeByPosition;
 
     public MySignInfo getMySignInfo() {
@@ -13,11 +15,11 @@ public class MySignInfoDetailBean {
         this.mySignInfo = mySignInfo;
     }
 
-    public String getSignFieldInfos() {
+    public List<MySignFieldInfo> getSignFieldInfos() {
         return signFieldInfos;
     }
 
-    public void setSignFieldInfos(String signFieldInfos) {
+    public void setSignFieldInfos(List<MySignFieldInfo> signFieldInfos) {
         this.signFieldInfos = signFieldInfos;
     }
 

@@ -1,31 +1,24 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class MySignInfoDetailResult extends BaseReslut {
-    protected String error;
-    protected String mySignInfo;
-    protected String signFieldInfos;
+    protected MySignInfo mySignInfo;
+    protected List<MySignFieldInfo> signFieldInfos;
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getMySignInfo() {
+    public MySignInfo getMySignInfo() {
         return mySignInfo;
     }
 
-    public void setMySignInfo(String mySignInfo) {
+    public void setMySignInfo(MySignInfo mySignInfo) {
         this.mySignInfo = mySignInfo;
     }
 
-    public String getSignFieldInfos() {
+    public List<MySignFieldInfo> getSignFieldInfos() {
         return signFieldInfos;
     }
 
-    public void setSignFieldInfos(String signFieldInfos) {
+    public void setSignFieldInfos(List<MySignFieldInfo> signFieldInfos) {
         this.signFieldInfos = signFieldInfos;
     }
 }

@@ -1,23 +1,16 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class MySignListResult extends BaseReslut {
-    protected String error;
-    protected String mySignInfos;
+    protected List<MySignInfo> mySignInfos;
     protected boolean nextPageFlag;
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getMySignInfos() {
+    public List<MySignInfo> getMySignInfos() {
         return mySignInfos;
     }
 
-    public void setMySignInfos(String mySignInfos) {
+    public void setMySignInfos(List<MySignInfo> mySignInfos) {
         this.mySignInfos = mySignInfos;
     }
 

@@ -1,23 +1,16 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class OrderQueryResultBean extends BaseReslut {
-    protected String error;
-    protected String list;
+    protected List<OrderItemBean> list;
     protected String title;
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getList() {
+    public List<OrderItemBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<OrderItemBean> list) {
         this.list = list;
     }
 

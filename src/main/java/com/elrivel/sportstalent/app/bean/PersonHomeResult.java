@@ -1,28 +1,19 @@
 package com.elrivel.sportstalent.app.bean;
 
 public class PersonHomeResult extends BaseReslut {
-    protected String answerUserInfo;
-    protected String error;
+    protected CenterAnswerUserInfo answerUserInfo;
     protected String liveCode;
     protected boolean liveing;
     protected UserContentTabInfoBean userContentTabInfo;
-    protected String userInfo;
+    protected CenterUserInfo userInfo;
     protected UserQuestionTabInfoBean userQuestionTabInfo;
 
-    public String getAnswerUserInfo() {
+    public CenterAnswerUserInfo getAnswerUserInfo() {
         return answerUserInfo;
     }
 
-    public void setAnswerUserInfo(String answerUserInfo) {
+    public void setAnswerUserInfo(CenterAnswerUserInfo answerUserInfo) {
         this.answerUserInfo = answerUserInfo;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     public String getLiveCode() {
@@ -49,11 +40,11 @@ public class PersonHomeResult extends BaseReslut {
         this.userContentTabInfo = userContentTabInfo;
     }
 
-    public String getUserInfo() {
+    public CenterUserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(CenterUserInfo userInfo) {
         this.userInfo = userInfo;
     }
 

@@ -1,16 +1,7 @@
 package com.elrivel.sportstalent.app.bean;
 
 public class PostCommentResult {
-    protected String error;
     protected String status;
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
 
     public String getStatus() {
         return status;

@@ -1,8 +1,26 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class QuestionDetialResultInfo {
     protected DetailBean detail;
-    protected String recommons;
+    protected List<RecommonsBean> recommons;
+
+    public DetailBean getDetail() {
+        return detail;
+    }
+
+    public void setDetail(DetailBean detail) {
+        this.detail = detail;
+    }
+
+    public List<RecommonsBean> getRecommons() {
+        return recommons;
+    }
+
+    public void setRecommons(List<RecommonsBean> recommons) {
+        this.recommons = recommons;
+    }
 
     public static class DetailBean {
         protected String answerUserCode;
@@ -13,7 +31,6 @@ public class QuestionDetialResultInfo {
         protected String answerUserType;
         protected String code;
         protected String content;
-        protected String error;
         protected String listen;
         protected boolean listenFlag;
         protected String love;
@@ -90,14 +107,6 @@ public class QuestionDetialResultInfo {
 
         public void setContent(String content) {
             this.content = content;
-        }
-
-        public String getError() {
-            return error;
-        }
-
-        public void setError(String error) {
-            this.error = error;
         }
 
         public String getListen() {
@@ -260,21 +269,5 @@ public class QuestionDetialResultInfo {
         public void setTitle(String title) {
             this.title = title;
         }
-    }
-
-    public DetailBean getDetail() {
-        return detail;
-    }
-
-    public void setDetail(DetailBean detail) {
-        this.detail = detail;
-    }
-
-    public String getRecommons() {
-        return recommons;
-    }
-
-    public void setRecommons(String recommons) {
-        this.recommons = recommons;
     }
 }

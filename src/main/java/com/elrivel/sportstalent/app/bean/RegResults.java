@@ -1,6 +1,6 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class RegResults extends BaseReslut {
+public class RegResults {
     protected String error;
     protected String status;
     protected String userCode;

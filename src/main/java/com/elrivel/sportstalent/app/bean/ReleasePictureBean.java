@@ -7,27 +7,6 @@ public class ReleasePictureBean {
     protected List<ContentPhotosBean> contentPhotos;
     protected Zoo zoo;
 
-    public static class ContentPhotosBean {
-        protected String content;
-        protected String picture;
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getPicture() {
-            return picture;
-        }
-
-        public void setPicture(String picture) {
-            this.picture = picture;
-        }
-    }
-
     public ContentBasicInfoBean getContentBasicInfo() {
         return contentBasicInfo;
     }
@@ -50,5 +29,26 @@ public class ReleasePictureBean {
 
     public void setZoo(Zoo zoo) {
         this.zoo = zoo;
+    }
+
+    public static class ContentPhotosBean {
+        protected String content;
+        protected String picture;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
+
+        public void setPicture(String picture) {
+            this.picture = picture;
+        }
     }
 }

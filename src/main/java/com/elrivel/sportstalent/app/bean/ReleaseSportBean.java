@@ -5,6 +5,30 @@ public class ReleaseSportBean {
     protected MomentDetailInfoBean momentDetailInfo;
     protected Zoo zoo;
 
+    public MomentBean getMoment() {
+        return moment;
+    }
+
+    public void setMoment(MomentBean moment) {
+        this.moment = moment;
+    }
+
+    public MomentDetailInfoBean getMomentDetailInfo() {
+        return momentDetailInfo;
+    }
+
+    public void setMomentDetailInfo(MomentDetailInfoBean momentDetailInfo) {
+        this.momentDetailInfo = momentDetailInfo;
+    }
+
+    public Zoo getZoo() {
+        return zoo;
+    }
+
+    public void setZoo(Zoo zoo) {
+        this.zoo = zoo;
+    }
+
     public static class MomentBean {
         protected String busiType;
         protected String contentType;
@@ -126,29 +150,5 @@ public class ReleaseSportBean {
         public void setVideoUrl(String videoUrl) {
             this.videoUrl = videoUrl;
         }
-    }
-
-    public MomentBean getMoment() {
-        return moment;
-    }
-
-    public void setMoment(MomentBean moment) {
-        this.moment = moment;
-    }
-
-    public MomentDetailInfoBean getMomentDetailInfo() {
-        return momentDetailInfo;
-    }
-
-    public void setMomentDetailInfo(MomentDetailInfoBean momentDetailInfo) {
-        this.momentDetailInfo = momentDetailInfo;
-    }
-
-    public Zoo getZoo() {
-        return zoo;
-    }
-
-    public void setZoo(Zoo zoo) {
-        this.zoo = zoo;
     }
 }

@@ -1,9 +1,11 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class SeachMemberResults {
     protected String error;
     protected boolean nextPageFlag;
-    protected String seachUserInfos;
+    protected List<LiveMemberOfDaShangBean> seachUserInfos;
     protected String status;
 
     public String getError() {
@@ -22,11 +24,11 @@ public class SeachMemberResults {
         this.nextPageFlag = nextPageFlag;
     }
 
-    public String getSeachUserInfos() {
+    public List<LiveMemberOfDaShangBean> getSeachUserInfos() {
         return seachUserInfos;
     }
 
-    public void setSeachUserInfos(String seachUserInfos) {
+    public void setSeachUserInfos(List<LiveMemberOfDaShangBean> seachUserInfos) {
         this.seachUserInfos = seachUserInfos;
     }
 

@@ -1,14 +1,16 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class SearchMatchResult {
-    protected String matchDatas;
+    protected List<MatchData> matchDatas;
     protected boolean nextPageFlag;
 
-    public String getMatchDatas() {
+    public List<MatchData> getMatchDatas() {
         return matchDatas;
     }
 
-    public void setMatchDatas(String matchDatas) {
+    public void setMatchDatas(List<MatchData> matchDatas) {
         this.matchDatas = matchDatas;
     }
 

@@ -1,8 +1,10 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class SearchVideoResult {
     protected boolean nextPageFlag;
-    protected String videoDatas;
+    protected List<VideoData> videoDatas;
 
     public boolean isNextPageFlag() {
         return nextPageFlag;
@@ -12,11 +14,11 @@ public class SearchVideoResult {
         this.nextPageFlag = nextPageFlag;
     }
 
-    public String getVideoDatas() {
+    public List<VideoData> getVideoDatas() {
         return videoDatas;
     }
 
-    public void setVideoDatas(String videoDatas) {
+    public void setVideoDatas(List<VideoData> videoDatas) {
         this.videoDatas = videoDatas;
     }
 }

@@ -1,6 +1,6 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class SendMessageResult extends BaseReslut {
+public class SendMessageResult {
     protected String error;
     protected String status;
 

@@ -2,9 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class ShareTitleBarOfActivityResult extends BaseReslut {
     protected String content;
-    protected String error;
     protected String iconUrl;
-    protected int status;
     protected String title;
     protected String url;
 
@@ -16,28 +14,12 @@ public class ShareTitleBarOfActivityResult extends BaseReslut {
         this.content = content;
     }
 
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
     public String getIconUrl() {
         return iconUrl;
     }
 
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getTitle() {

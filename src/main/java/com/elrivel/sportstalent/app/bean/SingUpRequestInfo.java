@@ -11,6 +11,62 @@ public class SingUpRequestInfo {
     protected List<SignsBean> signs;
     protected ZooBean zoo;
 
+    public String getAnswerCode() {
+        return answerCode;
+    }
+
+    public void setAnswerCode(String answerCode) {
+        this.answerCode = answerCode;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public String getOrderSource() {
+        return orderSource;
+    }
+
+    public void setOrderSource(String orderSource) {
+        this.orderSource = orderSource;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public List<SignsBean> getSigns() {
+        return signs;
+    }
+
+    public void setSigns(List<SignsBean> signs) {
+        this.signs = signs;
+    }
+
+    public ZooBean getZoo() {
+        return zoo;
+    }
+
+    public void setZoo(ZooBean zoo) {
+        this.zoo = zoo;
+    }
+
     public static class SignsBean {
         protected int age;
         protected String boxName;
@@ -115,6 +171,7 @@ public class SingUpRequestInfo {
 
     public static class ZooBean {
         protected String key;
+        protected String token;
 
         public String getKey() {
             return key;
@@ -123,61 +180,13 @@ public class SingUpRequestInfo {
         public void setKey(String key) {
             this.key = key;
         }
-    }
 
-    public String getAnswerCode() {
-        return answerCode;
-    }
+        public String getToken() {
+            return token;
+        }
 
-    public void setAnswerCode(String answerCode) {
-        this.answerCode = answerCode;
-    }
-
-    public String getAppVersion() {
-        return appVersion;
-    }
-
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
-
-    public String getOrderSource() {
-        return orderSource;
-    }
-
-    public void setOrderSource(String orderSource) {
-        this.orderSource = orderSource;
-    }
-
-    public String getOrderType() {
-        return orderType;
-    }
-
-    public void setOrderType(String orderType) {
-        this.orderType = orderType;
-    }
-
-    public String getPayType() {
-        return payType;
-    }
-
-    public void setPayType(String payType) {
-        this.payType = payType;
-    }
-
-    public List<SignsBean> getSigns() {
-        return signs;
-    }
-
-    public void setSigns(List<SignsBean> signs) {
-        this.signs = signs;
-    }
-
-    public ZooBean getZoo() {
-        return zoo;
-    }
-
-    public void setZoo(ZooBean zoo) {
-        this.zoo = zoo;
+        public void setToken(String token) {
+            this.token = token;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.elrivel.sportstalent.app.bean;
 public class SingUpResultInfo {
     protected String error;
     protected String status;
-    protected String wechatMobilePayResponse;
+    protected WechatMobilePayResponseBean wechatMobilePayResponse;
 
     public String getError() {
         return error;
@@ -21,11 +21,17 @@ public class SingUpResultInfo {
         this.status = status;
     }
 
-    public String getWechatMobilePayResponse() {
+    public WechatMobilePayResponseBean getWechatMobilePayResponse() {
         return wechatMobilePayResponse;
     }
 
-    public void setWechatMobilePayResponse(String wechatMobilePayResponse) {
+    public void setWechatMobilePayResponse(WechatMobilePayResponseBean wechatMobilePayResponse) {
         this.wechatMobilePayResponse = wechatMobilePayResponse;
+    }
+
+    /**
+     * WeChat pay parameters for this order.
+     */
+    public static class WechatMobilePayResponseBean extends com.elrivel.sportstalent.app.bean.WechatMobilePayResponseBean {
     }
 }

@@ -3,7 +3,7 @@ package com.elrivel.sportstalent.app.bean;
 public class SportCategoryList {
     protected String code;
     protected String icon;
-    protected boolean isblack;
+    protected Boolean isblack;
     protected String name;
 
     public String getCode() {
@@ -22,11 +22,11 @@ public class SportCategoryList {
         this.icon = icon;
     }
 
-    public boolean getIsblack() {
+    public Boolean getIsblack() {
         return isblack;
     }
 
-    public void setIsblack(boolean isblack) {
+    public void setIsblack(Boolean isblack) {
         this.isblack = isblack;
     }
 

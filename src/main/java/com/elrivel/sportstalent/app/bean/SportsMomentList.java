@@ -1,6 +1,6 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class SportsMomentList {
+public class SportsMomentList extends BaseBean {
     protected String aboutDesc;
     protected String author;
     protected String code;

@@ -1,14 +1,16 @@
 package com.elrivel.sportstalent.app.bean;
 
+import java.util.List;
+
 public class SportsMomentResult {
-    protected String moments;
+    protected List<SportsMomentList> moments;
     protected boolean nextPageFlag;
 
-    public String getMoments() {
+    public List<SportsMomentList> getMoments() {
         return moments;
     }
 
-    public void setMoments(String moments) {
+    public void setMoments(List<SportsMomentList> moments) {
         this.moments = moments;
     }
 

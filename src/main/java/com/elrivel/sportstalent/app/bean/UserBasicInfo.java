@@ -1,6 +1,9 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class UserBasicInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class UserBasicInfo implements Parcelable {
     protected String aboutHead;
     protected boolean attendFlag;
     protected String nickName;
@@ -55,4 +58,43 @@ public class UserBasicInfo {
     public void setUserCode(String userCode) {
         this.userCode = userCode;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.aboutHead);
+        dest.writeByte(this.attendFlag ? (byte) 1 : (byte) 0);
+        dest.writeString(this.nickName);
+        dest.writeString(this.title);
+        dest.writeString(this.type);
+        dest.writeString(this.userCode);
+    }
+
+    public UserBasicInfo() {
+    }
+
+    protected UserBasicInfo(Parcel in) {
+        this.aboutHead = in.readString();
+        this.attendFlag = in.readByte() != 0;
+        this.nickName = in.readString();
+        this.title = in.readString();
+        this.type = in.readString();
+        this.userCode = in.readString();
+    }
+
+    public static final Creator<UserBasicInfo> CREATOR = new Creator<UserBasicInfo>() {
+        @Override
+        public UserBasicInfo createFromParcel(Parcel source) {
+            return new UserBasicInfo(source);
+        }
+
+        @Override
+        public UserBasicInfo[] newArray(int size) {
+            return new UserBasicInfo[size];
+        }
+    };
 }

@@ -2,6 +2,7 @@ package com.elrivel.sportstalent.app.bean;
 
 public class Zoo {
     protected String key;
+    protected String token;
 
     public String getKey() {
         return key;
@@ -9,5 +10,13 @@ public class Zoo {
 
     public void setKey(String key) {
         this.key = key;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

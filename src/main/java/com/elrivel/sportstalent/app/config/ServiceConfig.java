@@ -122,11 +122,11 @@ public class ServiceConfig {
     /**
      * 此为上传压缩图片的服务
      */
-    public static final String UPLOAD_SERVICE = ERP_URL + "/webupload/zooupload";
+    public static final String UPLOAD_SERVICE = ERP_URL + "webupload/zooupload";
     /**
      * 此为上传音频的服务
      */
-    public static final String UPLOAD_AUDO_SERVICE = ERP_URL + "/webupload/wenda";
+    public static final String UPLOAD_AUDO_SERVICE = ERP_URL + "webupload/wenda";
     /**
      * 此为体育界返回地址的服务
      */
@@ -468,7 +468,7 @@ public class ServiceConfig {
     /**
      * 获取视频流地址
      */
-    public static final String GET_STREAM_URL = ERP_URL + "/api/liveNewController/getStreamUrl";
+    public static final String GET_STREAM_URL = ERP_URL + "api/liveNewController/getStreamUrl";
 
 
 }

@@ -101,7 +101,7 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * {"status":1,"title":..,"imageUrl":..,"linkUrl":..}
+     * {"status":1,"title":..,"picUrl":..,"url":..}
      */
     private void showStartPage(String info) {
         if (!StringUtils.isNotEmpty(info) || isFinishing()) {
@@ -112,10 +112,10 @@ public class SplashActivity extends Activity {
             if (page.has("title") && !page.get("title").isJsonNull()) {
                 splashTitle.setText(page.get("title").getAsString());
             }
-            if (page.has("imageUrl") && !page.get("imageUrl").isJsonNull()) {
-                ImageLoaderUtil.LoadImage(this, page.get("imageUrl").getAsString(), R.mipmap.ic_launcher, splashImage);
+            if (page.has("picUrl") && !page.get("picUrl").isJsonNull()) {
+                ImageLoaderUtil.LoadImage(this, page.get("picUrl").getAsString(), R.mipmap.ic_launcher, splashImage);
             }
-            linkUrl = page.has("linkUrl") && !page.get("linkUrl").isJsonNull() ? page.get("linkUrl").getAsString() : null;
+            linkUrl = page.has("url") && !page.get("url").isJsonNull() ? page.get("url").getAsString() : null;
         } catch (RuntimeException e) {
             // 无法解析的启动页信息不显示
         }

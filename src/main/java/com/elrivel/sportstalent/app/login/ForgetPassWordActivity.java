@@ -86,10 +86,10 @@ public class ForgetPassWordActivity extends Activity {
 											Toast.makeText(ForgetPassWordActivity.this, "用户密码限制在6到20个字符！", Toast.LENGTH_SHORT).show();
 										} else {
 											if(TYPE_REPAIRED_PASSWORD.equals(type)) {// 修改密码
-												Manager.getInstance().repairedPassword(ForgetPassWordActivity.this, Manager.getInstance().getUserName(), MD5Util.getMD5String(fristPassword + "PASSWORD_SALT_PLACEHOLDER"), MD5Util.getMD5String(originPassword + "PASSWORD_SALT_PLACEHOLDER"));
+												Manager.getInstance().repairedPassword(ForgetPassWordActivity.this, Manager.getInstance().getUserName(), MD5Util.getMD5String(fristPassword + "38F1784CB76B210C3B382BD2309EB0AE"), MD5Util.getMD5String(originPassword + "38F1784CB76B210C3B382BD2309EB0AE"));
 											}else {// 忘记密码 找回密码
 												MobclickAgent.onEvent(ForgetPassWordActivity.this, "100602");
-												Manager.getInstance().forgetPassword(phoneNum,MD5Util.getMD5String(fristPassword + "PASSWORD_SALT_PLACEHOLDER"), code,ForgetPassWordActivity.this);
+												Manager.getInstance().forgetPassword(phoneNum,MD5Util.getMD5String(fristPassword + "38F1784CB76B210C3B382BD2309EB0AE"), code,ForgetPassWordActivity.this);
 											}
 										}
 									} else {

@@ -117,7 +117,7 @@ public class RegisteredActivity extends Activity implements RegisterListener {
 						
 						@Override
 						public void run() {
-							 String pwd=MD5Util.getMD5String(Password + "PASSWORD_SALT_PLACEHOLDER");
+							 String pwd=MD5Util.getMD5String(Password + "38F1784CB76B210C3B382BD2309EB0AE");
 							    Manager.getInstance().registered(phone_num, nickName, pwd, authCode,RegisteredActivity.this,RegisteredActivity.this);
 						}
 					}, 2000);

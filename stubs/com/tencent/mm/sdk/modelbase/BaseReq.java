@@ -1,0 +1,10 @@
+// Plain stand-in for the WeChat SDK (com.tencent.mm.sdk, not served by Maven): a request to
+// WeChat.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+
+    public String transaction;
+
+    public abstract int getType();
+}

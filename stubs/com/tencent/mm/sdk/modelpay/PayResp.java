@@ -1,0 +1,16 @@
+// Plain stand-in for the WeChat SDK (com.tencent.mm.sdk, not served by Maven): the result of a
+// payment request.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+
+    public String prepayId;
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+}
