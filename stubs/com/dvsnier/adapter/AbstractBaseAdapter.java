@@ -31,7 +31,7 @@ public abstract class AbstractBaseAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return dataSet == null ? null : dataSet.get(position);
     }
 

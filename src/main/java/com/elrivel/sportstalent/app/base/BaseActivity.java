@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -39,6 +40,13 @@ public class BaseActivity extends FragmentActivity {
 
     protected ImageView noNetworkImage;
 
+    /**
+     * The no-data view's button (e.g. "发布一个"), shown by screens whose empty state invites an action.
+     */
+    protected TextView no_data_to_publish;
+
+    protected LayoutInflater inflater;
+
     private ProgressDialog baseProgressDialog;
 
     /**
@@ -58,6 +66,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        inflater = LayoutInflater.from(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -97,6 +106,14 @@ public class BaseActivity extends FragmentActivity {
         noNetworkTips = (TextView) findViewById(R.id.no_network_tips);
         noDataImage = (ImageView) findViewById(R.id.no_data_image);
         noNetworkImage = (ImageView) findViewById(R.id.no_network_image);
+        no_data_to_publish = (TextView) findViewById(R.id.no_data_to_publish);
+    }
+
+    /**
+     * Window features are requested before the content view is set.
+     */
+    public boolean supportRequestWindowFeature(int featureId) {
+        return requestWindowFeature(featureId);
     }
 
     /**

@@ -76,4 +76,19 @@ public class MyPreferences {
         return context.getSharedPreferences("splash_ad", Context.MODE_PRIVATE).getString("splash_ad_info", "");
     }
 
+    /**
+     * 导航配置: 每个配置文件名下的键值
+     */
+    public static String getNavigation(Context context, String spName, String key) {
+        return context.getSharedPreferences(spName, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void setNavigation(Context context, String spName, String key, String value) {
+        context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    public static void clearNavigation(Context context, String spName) {
+        context.getSharedPreferences(spName, Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
 }

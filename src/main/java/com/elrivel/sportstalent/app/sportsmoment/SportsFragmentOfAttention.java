@@ -121,10 +121,10 @@ public class SportsFragmentOfAttention extends
                 // plus status bar height places it just below the title bar.
                 if (menuPopupWindow == null) {
                     menuPopupWindow = new MenuPopupWindow(getActivity(), itemsOnClick);
-                    menuPopupWindow.showAtLocation(decorateView.findViewById(R.id.listview_homelist),
+                    menuPopupWindow.showAtLocation((View) decorateView.findViewById(R.id.listview_homelist),
                             Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, titleBar.getHeight()+getStatusBarHeight());
                 } else {
-                    menuPopupWindow.showAtLocation(decorateView.findViewById(R.id.listview_homelist),
+                    menuPopupWindow.showAtLocation((View) decorateView.findViewById(R.id.listview_homelist),
                             Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, titleBar.getHeight()+getStatusBarHeight());
                 }
             }
@@ -327,7 +327,7 @@ public class SportsFragmentOfAttention extends
     private void obtainSelectPicturePopupWindow() {
         menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
         // 显示窗口
-        menuWindow.showAtLocation(decorateView.findViewById(R.id.main), Gravity.BOTTOM
+        menuWindow.showAtLocation((View) decorateView.findViewById(R.id.main), Gravity.BOTTOM
                 | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -101,10 +101,10 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
                 // title bar and the status bar.
                 if (menuPopupWindow == null) {
                     menuPopupWindow = new MenuPopupWindow(getActivity(), itemsOnClick);
-                    menuPopupWindow.showAtLocation(decorateView.findViewById(R.id.listview_homelist),
+                    menuPopupWindow.showAtLocation((View) decorateView.findViewById(R.id.listview_homelist),
                             Gravity.TOP | Gravity.CENTER, 0, titleBar.getHeight() + getStatusBarHeight());
                 }else {
-                    menuPopupWindow.showAtLocation(decorateView.findViewById(R.id.listview_homelist),
+                    menuPopupWindow.showAtLocation((View) decorateView.findViewById(R.id.listview_homelist),
                             Gravity.TOP | Gravity.CENTER, 0, titleBar.getHeight() + getStatusBarHeight());
                 }
             }
@@ -167,7 +167,7 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
     @Deprecated
     private void obtainSelectPicturePopupWindow() {
         menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
-        menuWindow.showAtLocation(decorateView.findViewById(R.id.main),
+        menuWindow.showAtLocation((View) decorateView.findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER, 0, 0);
     }
     /**

@@ -93,9 +93,9 @@ public class SportsMomentFragment extends BaseCommonFragment implements CommonLi
                     menuPopupWindow = new MenuPopupWindow(getActivity(), itemsOnClick);
                     // The y offset puts the menu just under the title bar; for example a 48 px
                     // title bar and a 24 px status bar give 72 px from the top.
-                    menuPopupWindow.showAtLocation(decorateView.findViewById(R.id.listview_homelist), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, titleBar.getHeight() + getStatusBarHeight());
+                    menuPopupWindow.showAtLocation((View) decorateView.findViewById(R.id.listview_homelist), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, titleBar.getHeight() + getStatusBarHeight());
                 } else {
-                    menuPopupWindow.showAtLocation(decorateView.findViewById(R.id.listview_homelist), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, titleBar.getHeight() + getStatusBarHeight());
+                    menuPopupWindow.showAtLocation((View) decorateView.findViewById(R.id.listview_homelist), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, titleBar.getHeight() + getStatusBarHeight());
                 }
             }
         });
@@ -151,7 +151,7 @@ public class SportsMomentFragment extends BaseCommonFragment implements CommonLi
         //实例化SelectPicPopupWindow
         menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(decorateView.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) decorateView.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     /**
