@@ -1,5 +1,5 @@
 // Plain stand-in for Tencent's live streaming SDK (not served by Maven): no camera and no stream;
-// startPusher only reports that pushing began.
+// startPusher only reports that pushing began; screen capture captures nothing.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -19,6 +19,15 @@ public class TXLivePusher {
 
     public void setPushListener(ITXLivePushListener listener) {
         this.listener = listener;
+    }
+
+    public void setConfig(TXLivePushConfig config) {
+    }
+
+    public void startScreenCapture() {
+    }
+
+    public void stopScreenCapture() {
     }
 
     public void startCameraPreview(TXCloudVideoView view) {

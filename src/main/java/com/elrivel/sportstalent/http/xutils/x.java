@@ -45,7 +45,6 @@ public final class x {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
-        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         private HttpManager() {
         }
@@ -83,7 +82,7 @@ public final class x {
         }
 
         private <T> void deliver(final Callback.CommonCallback<T> callback, final T result, final Throwable error) {
-            mainHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     try {

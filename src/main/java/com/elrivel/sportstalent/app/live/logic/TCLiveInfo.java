@@ -8,7 +8,7 @@ public class TCLiveInfo {
     public String groupid; //聊天群组id
     public int type; //0 直播, 其它为点播
     public int viewercount; //观看人数
-    public String likecount; //点赞数
+    public int likecount; //点赞数
     public String title; //标题
     public String playurl; //直播地址
     public String fileid; //点播文件id

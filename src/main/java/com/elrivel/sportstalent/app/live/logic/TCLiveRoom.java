@@ -1,5 +1,7 @@
 package com.elrivel.sportstalent.app.live.logic;
 
+import android.text.TextUtils;
+
 import com.elrivel.sportstalent.app.bean.BaseRequest;
 import com.elrivel.sportstalent.app.bean.KeyInfo;
 import com.elrivel.sportstalent.app.bean.LiveInfoRequest;
@@ -150,7 +152,7 @@ public class TCLiveRoom implements TIMMessageListener {
     @Override
     public boolean onNewMessages(List<TIMMessage> messages) {
         for (TIMMessage message : messages) {
-            if (!groupId.equals(message.getConversation().getPeer())) {
+            if (!TextUtils.equals(groupId, message.getConversation().getPeer())) {
                 continue;
             }
             for (int i = 0; i < message.getElementCount(); i++) {
