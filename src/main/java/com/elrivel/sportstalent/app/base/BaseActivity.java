@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +49,17 @@ public class BaseActivity extends FragmentActivity {
 
     protected LayoutInflater inflater;
 
-    private ProgressDialog baseProgressDialog;
+    protected ProgressDialog progressDialog;
+
+    /**
+     * Main-thread handler; its messages go to handleMessage.
+     */
+    protected Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            BaseActivity.this.handleMessage(msg);
+        }
+    };
 
     /**
      * Tells the screen when the network comes and goes.
@@ -67,11 +79,13 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflater = LayoutInflater.from(this);
+        progressDialog = new ProgressDialog(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(networkReceiver);
         super.onDestroy();
     }
@@ -144,19 +158,23 @@ public class BaseActivity extends FragmentActivity {
         // DO NOTHING.
     }
 
+    /**
+     * Messages sent to handler; subclasses handle them by what.
+     */
+    protected void handleMessage(Message msg) {
+        // DO NOTHING.
+    }
+
     protected void showProgressDialog() {
-        if (baseProgressDialog == null) {
-            baseProgressDialog = new ProgressDialog(this);
-            baseProgressDialog.setMessage("加载中...");
-        }
-        if (!isFinishing() && !baseProgressDialog.isShowing()) {
-            baseProgressDialog.show();
+        if (!isFinishing() && !progressDialog.isShowing()) {
+            progressDialog.setMessage("加载中...");
+            progressDialog.show();
         }
     }
 
     protected void dimissProgressDialog() {
-        if (baseProgressDialog != null && baseProgressDialog.isShowing()) {
-            baseProgressDialog.dismiss();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 
 import com.alibaba.sdk.android.AlibabaSDK;
@@ -49,32 +47,6 @@ public class BaseCropActivity extends BaseActivity {
      * 发布后取得的分享配置, inspectionShare 读取
      */
     protected ShareTitleBarOfActivityResult baseShareResult;
-
-    protected Handler handler;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                BaseCropActivity.this.handleMessage(msg);
-            }
-        };
-    }
-
-    @Override
-    protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
-    }
-
-    /**
-     * handler 的消息, 子类按 what 处理
-     */
-    protected void handleMessage(Message msg) {
-        // DO NOTHING.
-    }
 
     /**
      * 隐藏系统栏, 默认不隐藏; 全屏编辑的页面覆盖它

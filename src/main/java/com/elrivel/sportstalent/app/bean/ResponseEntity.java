@@ -1,13 +1,16 @@
 package com.elrivel.sportstalent.app.bean;
 
+/**
+ * Raw reply of an upload: the body text, parsed later into UploadPicResults.
+ */
 public class ResponseEntity {
-    protected UploadPicResults result;
+    protected String result;
 
-    public UploadPicResults getResult() {
+    public String getResult() {
         return result;
     }
 
-    public void setResult(UploadPicResults result) {
+    public void setResult(String result) {
         this.result = result;
     }
 }

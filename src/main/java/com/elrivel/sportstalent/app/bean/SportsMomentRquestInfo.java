@@ -3,6 +3,7 @@ package com.elrivel.sportstalent.app.bean;
 public class SportsMomentRquestInfo extends BaseRequest {
     protected String pagination;
     protected String type;
+    protected int width;
 
     public String getPagination() {
         return pagination;
@@ -18,5 +19,13 @@ public class SportsMomentRquestInfo extends BaseRequest {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

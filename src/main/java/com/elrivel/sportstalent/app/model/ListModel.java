@@ -128,7 +128,7 @@ public class ListModel implements AdapterGroupModel<HomePageModel> {
 
         LogUtil.i("listModel", "url=" + url);
         // 头像异步加载
-        ImageLoaderUtil.LoadImage((Activity) mContext, header_url, image_header_icon, R.mipmap.header_icon_bg);
+        ImageLoaderUtil.LoadImage((Activity) mContext, header_url, R.mipmap.header_icon_bg, image_header_icon);
 
         // 封面使用glide按屏宽加载
         int width = AppUtils.getWindowWidth(mContext);

@@ -172,7 +172,7 @@ public class OtherUserInfoModel implements AdapterGroupModel<CenterListInfo> {
        String url_aboutCover = centerUserInfo.getAboutCover();
        String url_abouthead = centerUserInfo.getAboutHead();
        // 加载头像
-       ImageLoaderUtil.LoadImage((Activity) mContext, url_abouthead, image_header_icon, R.mipmap.header_icon_bg);
+       ImageLoaderUtil.LoadImage((Activity) mContext, url_abouthead, R.mipmap.header_icon_bg, image_header_icon);
         int width = AppUtils.getWindowWidth(mContext);
         int heigth = width;
         // The cover is requested at the same square size as its container and center-cropped to

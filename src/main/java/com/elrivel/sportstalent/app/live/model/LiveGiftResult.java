@@ -1,7 +1,10 @@
 package com.elrivel.sportstalent.app.live.model;
 
+import com.elrivel.sportstalent.app.bean.WechatMobilePayResponseBean;
+
 public class LiveGiftResult {
     protected String status;
+    protected WechatMobilePayResponseBean wechatMobilePayResponse;
 
     public String getStatus() {
         return status;
@@ -9,5 +12,13 @@ public class LiveGiftResult {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public WechatMobilePayResponseBean getWechatMobilePayResponse() {
+        return wechatMobilePayResponse;
+    }
+
+    public void setWechatMobilePayResponse(WechatMobilePayResponseBean wechatMobilePayResponse) {
+        this.wechatMobilePayResponse = wechatMobilePayResponse;
     }
 }
