@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.homepage.HomeActivity;
 import com.elrivel.sportstalent.app.login.ForgetPassWordActivity;
 import com.elrivel.sportstalent.app.login.Manager;
 import com.elrivel.sportstalent.app.login.SelectHobbyActivity;
@@ -86,8 +87,15 @@ public class SettingTest {
         return null;
     }
 
+    /** Settings as users reach it: the person centre tab of home, then its settings icon. */
     private static SettingActivity openSettings(final String userCode) throws Exception {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_center).performClick();
+        Wait.until(() -> home.findViewById(R.id.person_info_top_setting_ll) != null);
+        home.findViewById(R.id.person_info_top_setting_ll).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertTrue(intent.hasExtra("item"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         Wait.until(() -> Manager.getInstance().getUserInfo() != null && userCode.equals(Manager.getInstance().getUserInfo().getUserCode()));
         return settings;
     }
