@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backendstub.BackendStub;
@@ -102,17 +105,18 @@ public class AccountTest {
 
     @Test
     public void thirdPartyLoginHidesPasswordChange() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("登录成功!", click(login, R.id.img_wechat));
-        assertTrue(login.isFinishing());
-        assertTrue(Manager.getInstance().isLogin());
-        assertTrue(Manager.getInstance().isThrid());
-        String code = Manager.getInstance().getUserCode();
-
-        // the same WeChat account signs in again as the same user
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("登录成功!", click(again, R.id.img_wechat));
-        assertEquals(code, Manager.getInstance().getUserCode());
+        int[] icons = {R.id.img_wechat, R.id.img_qq, R.id.img_weibo, R.id.img_wechat};
+        List<String> codes = new ArrayList<>();
+        for (int icon : icons) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertEquals("登录成功!", click(login, icon));
+            assertTrue(login.isFinishing());
+            assertTrue(Manager.getInstance().isLogin() && Manager.getInstance().isThrid());
+            codes.add(Manager.getInstance().getUserCode());
+        }
+        // one account per platform; the same WeChat account signs in again as the same user
+        assertEquals(3, new HashSet<>(codes).size());
+        assertEquals(codes.get(0), codes.get(3));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(settings.findViewById(R.id.linel_FirstPart).isShown());
     }
