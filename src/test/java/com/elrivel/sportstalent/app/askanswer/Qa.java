@@ -104,7 +104,8 @@ public final class Qa {
         return v;
     }
 
-    private static View find(View view, String text) {
+    /** The first text view under view showing text (null if none). */
+    public static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return view;
         }

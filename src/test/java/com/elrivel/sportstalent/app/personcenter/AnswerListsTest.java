@@ -1,0 +1,87 @@
+package com.elrivel.sportstalent.app.personcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.elrivel.sportstalent.Screens;
+import com.elrivel.sportstalent.Wait;
+import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.askanswer.AnswerActivity;
+import com.elrivel.sportstalent.app.askanswer.AskAnswerHomePageActivity;
+import com.elrivel.sportstalent.app.askanswer.Qa;
+import com.elrivel.sportstalent.app.askanswer.QuestionInfoActivity;
+import com.elrivel.sportstalent.app.config.ServiceConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backendstub.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My answers (waiting and all tabs), my questions and my listens list what the backend holds for
+ * each user; empty, they say so, and my questions / my listens offer a button to the Q&A home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerListsTest {
+
+    @Test
+    public void listsShowEachUsersQuestionsAndEmptyListsLeadToQaHome() throws Exception {
+        long n = System.nanoTime() % 100000;
+        Qa.signIn("新人" + n);
+        emptyLeadsToQaHome(Robolectric.buildActivity(MyAskedActivity.class).setup().get(), "还没有提过问题", "去问一个");
+        emptyLeadsToQaHome(Robolectric.buildActivity(MyListenActivity.class).setup().get(), "还没有偷听过回答", "去听一个");
+        final MyAnswerActivity none = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
+        Wait.until(() -> Screens.texts(none).contains("还没有回答过问题"));
+
+        Qa.User expert = Qa.expert("队医" + n, "8");
+        Qa.User asker = Qa.signIn("跑友" + n);
+        String answered = "扭伤后冰敷多久" + n, waiting = "肌贴有用吗" + n;
+        String code = Qa.ask(asker, expert, answered, true);
+        Qa.answer(expert, code, "http://127.0.0.1/files/ice.amr");
+        Qa.ask(asker, expert, waiting, true);
+        Qa.User listener = Qa.signIn("旁听" + n);
+        Qa.post(ServiceConfig.ORDER_ANSWERORDER_SERVICE, listener, "answerCode", code);
+        BackendStub.payOrders(listener.code);
+        Qa.post(ServiceConfig.PLAY_AUDIO_SERVICE, listener, "questionCode", code);
+
+        final MyListenActivity listens = Robolectric.buildActivity(MyListenActivity.class).setup().get();
+        Wait.until(() -> Screens.texts(listens).contains(answered) && Screens.texts(listens).contains("听问1个"));
+        assertFalse(Screens.texts(listens).contains(waiting));
+        Qa.as(asker);
+        final MyAskedActivity asked = Robolectric.buildActivity(MyAskedActivity.class).setup().get();
+        Wait.until(() -> Screens.texts(asked).contains(answered) && Screens.texts(asked).contains(waiting));
+
+        Qa.as(expert);
+        MyAnswerActivity mine = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
+        final FragmentStatePagerAdapter tabs = (FragmentStatePagerAdapter) ((ViewPager) mine.findViewById(R.id.viewPager)).getAdapter();
+        Wait.until(() -> Qa.row(tabs.getItem(0).getView(), waiting, R.id.itemContainer) != null
+                && Qa.row(tabs.getItem(1).getView(), answered, R.id.itemContainer) != null
+                && Qa.row(tabs.getItem(1).getView(), waiting, R.id.itemContainer) != null);
+        assertNull(Qa.row(tabs.getItem(0).getView(), answered, R.id.itemContainer));
+        Qa.row(tabs.getItem(1).getView(), answered, R.id.itemContainer).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals(QuestionInfoActivity.class.getName(), open.getComponent().getClassName());
+        Qa.row(tabs.getItem(1).getView(), waiting, R.id.itemContainer).performClick();
+        assertEquals(AnswerActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void emptyLeadsToQaHome(final Activity list, String tips, String button) throws Exception {
+        Wait.until(() -> Screens.texts(list).contains(tips));
+        list.findViewById(R.id.no_data_container).performClick();
+        View go = list.findViewById(R.id.no_data_to_publish);
+        assertTrue(Screens.texts(list).contains(button));
+        go.performClick();
+        assertEquals(AskAnswerHomePageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}
