@@ -1,5 +1,6 @@
 package com.elrivel.sportstalent.app.askanswer;
 
+import backendstub.Payments;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.google.gson.JsonParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import backendstub.BackendStub;
 
 /**
  * Q&A data for job tests, made by several users in turn through the app's own requests (the JSON
@@ -61,7 +61,7 @@ public final class Qa {
         JsonObject reply = post(ServiceConfig.SAVE_QUESTION_SERVICE, asker, "content", content, "answerUserCode", expert.code,
                 "orderSource", "dzsd4112100110020001", "scope", true);
         if (paid) {
-            BackendStub.payOrders(asker.code);
+            Payments.payOrders(asker.code);
         }
         return reply.get("code").getAsString();
     }

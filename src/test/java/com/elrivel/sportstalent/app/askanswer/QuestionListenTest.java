@@ -1,5 +1,6 @@
 package com.elrivel.sportstalent.app.askanswer;
 
+import backendstub.Payments;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import backendstub.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +64,7 @@ public class QuestionListenTest {
         controller.pause().resume();
         Wait.until(() -> Screens.texts(info).contains("1元偷偷听"));
 
-        BackendStub.payOrders(listener.code);
+        Payments.payOrders(listener.code);
         controller.pause().resume();
         Wait.until(() -> Screens.texts(info).contains("点击播放"));
         info.findViewById(R.id.fl_head_question_voice_bg).performClick();

@@ -1,5 +1,6 @@
 package com.elrivel.sportstalent.app.personcenter;
 
+import backendstub.Payments;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backendstub.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +52,7 @@ public class AnswerListsTest {
         Qa.ask(asker, expert, waiting, true);
         Qa.User listener = Qa.signIn("旁听" + n);
         Qa.post(ServiceConfig.ORDER_ANSWERORDER_SERVICE, listener, "answerCode", code);
-        BackendStub.payOrders(listener.code);
+        Payments.payOrders(listener.code);
         Qa.post(ServiceConfig.PLAY_AUDIO_SERVICE, listener, "questionCode", code);
 
         final MyListenActivity listens = Robolectric.buildActivity(MyListenActivity.class).setup().get();
