@@ -264,13 +264,13 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
     private void compareDataSet() {
         if (currentType == 100) {
             if (sportPageNumber != 1) {
-                sportAdapter.addData(dataSetOfSport);
+                sportAdapter.notifyDataSetChanged();
             } else {
                 bindList2Adapte(dataSetOfSport);
             }
         } else if (currentType == 101) {
             if (answerPageNumber != 1) {
-                answerAdapter.addData(dataSetOfAnswer);
+                answerAdapter.notifyDataSetChanged();
             } else {
                 bindList2Adapte(dataSetOfAnswer);
             }
@@ -281,7 +281,9 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
         if (userQuestionTabInfoBean != null) {
             List<QuestionInfosBean> questionInfosBeen = userQuestionTabInfoBean.getQuestionInfos();
             if (StringUtils.isNotEmpty(questionInfosBeen)) {
-                dataSetOfAnswer.clear();
+                if (answerPageNumber == 1) {
+                    dataSetOfAnswer.clear();
+                }
                 for (QuestionInfosBean item : questionInfosBeen) {
                     PersonHomeBean item3 = new PersonHomeBean();
                     item3.setUserInfo(personHomeResult.getUserInfo());
@@ -293,8 +295,10 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                     item3.setAnswerUserInfo(answerUserInfo);
                     dataSetOfAnswer.add(item3);
                 }
-                noDataLayout.setVisibility(View.GONE);
-            } else {
+                if (currentType == 101) {
+                    noDataLayout.setVisibility(View.GONE);
+                }
+            } else if (currentType == 101) {
                 inspectionNoDataStatus();
             }
         }
@@ -304,10 +308,12 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
         if (userContentTabInfo != null) {
             List<ContentInfosBean> contentInfos = userContentTabInfo.getContentInfos();
             if (StringUtils.isNotEmpty(contentInfos)) {
-                // The list is cleared and refilled with only this page's items. An empty page
-                // keeps the previous items and shows the no-data layout, which is chosen by
-                // currentType rather than by which tab came back empty.
-                dataSetOfSport.clear();
+                // The adapter draws from this list: page 1 refills it, later pages are appended.
+                // The answer tab, handled after this one, only touches the no-data layout while
+                // it is the current tab.
+                if (sportPageNumber == 1) {
+                    dataSetOfSport.clear();
+                }
                 for (ContentInfosBean item : contentInfos) {
                     PersonHomeBean item2 = new PersonHomeBean();
                     item2.setUserInfo(personHomeResult.getUserInfo());
