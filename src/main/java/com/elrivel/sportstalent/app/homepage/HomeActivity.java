@@ -104,7 +104,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         int unread = 0;
         if (messageRecentBean.getMsgNumInfos() != null) {
             for (MsgNumInfoBean info : messageRecentBean.getMsgNumInfos()) {
-                unread += info.getTotal();
+                // 系统 (03) 和问答助手 (05) 的未读数在下面两组里
+                if (!"03".equals(info.getMsgType()) && !"05".equals(info.getMsgType())) {
+                    unread += info.getTotal();
+                }
             }
         }
         if (messageRecentBean.getAnswerMsgInfo() != null) {
