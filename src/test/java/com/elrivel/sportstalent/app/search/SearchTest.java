@@ -1,0 +1,70 @@
+package com.elrivel.sportstalent.app.search;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.elrivel.sportstalent.Screens;
+import com.elrivel.sportstalent.Session;
+import com.elrivel.sportstalent.Wait;
+import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.login.Manager;
+import com.elrivel.sportstalent.app.personcenter.CenterActs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Search: hot keywords, an empty search ignored, recent keywords kept and cleared; results in the match,
+ * video and user tabs, a new search from the results box, following a found user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Test
+    public void searchFindsMatchesVideosAndUsersAndFollows() throws Exception {
+        String tag = String.valueOf(System.nanoTime() % 100000);
+        Session.signIn("飞盘高手" + tag);
+        CenterActs.publish("飞盘教学" + tag);
+        Session.signIn("搜索者");
+
+        SearchActivity entry = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Wait.until(() -> entry.searchMassContainer.getChildCount() > 0);
+        EditText box = (EditText) entry.findViewById(R.id.search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        box.setText("ThrowDown");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(entry).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertTrue(Screens.texts(again).contains("ThrowDown"));
+        again.findViewById(R.id.search_recent_clear).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.search_of_recent_container).getVisibility());
+
+        SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
+        Wait.until(() -> Screens.texts(found).contains("2016 Beijing ThrowDown"));
+        EditText resultBox = (EditText) found.findViewById(R.id.search);
+        found.findViewById(R.id.item_two).performClick();
+        resultBox.setText("飞盘教学" + tag);
+        resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> Screens.texts(found).contains("飞盘教学" + tag));
+        found.findViewById(R.id.item_three).performClick();
+        resultBox.setText("飞盘高手" + tag);
+        resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> Screens.texts(found).contains("+关注"));
+        Screens.print(found);
+        found.findViewById(R.id.btn_attention).performClick();
+        Wait.until(() -> Screens.texts(found).contains("已关注"));
+        assertTrue(CenterActs.call(cb -> Manager.getInstance().getSearchUser("1", "飞盘高手" + tag, cb)).contains("\"attendFlag\":true"));
+    }
+}
