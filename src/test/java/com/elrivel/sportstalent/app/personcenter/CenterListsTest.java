@@ -29,7 +29,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,11 +53,10 @@ public class CenterListsTest {
         CenterActs.call(cb -> Manager.getInstance().attention(1, meCode, cb));
         CenterActs.use(me);
 
-        assertTrue(shows(CenterAttendActivity.class, new Intent()).contains("山地车手"));
-        String fans = shows(CenterFansActivity.class, new Intent().putExtra("isguanzhu", true));
-        assertTrue(fans.contains("粉丝") && fans.contains("山地车手"));
-        assertTrue(shows(CenterFavorActivity.class, new Intent()).contains("环湖骑行"));
-        assertTrue(shows(CenterPublishActivity.class, new Intent()).contains("我的第一条"));
+        shows(CenterAttendActivity.class, new Intent(), "山地车手");
+        shows(CenterFansActivity.class, new Intent().putExtra("isguanzhu", true), "粉丝 | 山地车手");
+        shows(CenterFavorActivity.class, new Intent(), "环湖骑行");
+        shows(CenterPublishActivity.class, new Intent(), "我的第一条");
 
         PersonActivity profile = ProfileTest.open(starCode);
         profile.findViewById(R.id.person_avatar).performClick();
@@ -73,13 +71,13 @@ public class CenterListsTest {
     @Test
     public void emptyPostListOffersToPublish() throws Exception {
         Session.signIn("新人");
-        assertTrue(shows(CenterPublishActivity.class, new Intent()).contains("发布一个"));
+        shows(CenterPublishActivity.class, new Intent(), "发布一个");
     }
 
-    private static String shows(Class<? extends Activity> screen, Intent intent) throws Exception {
+    private static void shows(Class<? extends Activity> screen, Intent intent, String text) throws Exception {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Wait.until(() -> Screens.texts(activity).length() > 0 && !Screens.texts(activity).contains("正在刷新"));
-        return Screens.print(activity);
+        Wait.until(() -> Screens.texts(activity).contains(text));
+        Screens.print(activity);
     }
 
     /** Uploads an avatar and saves it on the profile, the way EditActivity does. */

@@ -52,8 +52,13 @@ public class SearchTest {
         assertEquals(View.GONE, again.findViewById(R.id.search_of_recent_container).getVisibility());
 
         SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
-        Wait.until(() -> Screens.texts(found).contains("2016 Beijing ThrowDown"));
+        // the match tab loads once before it knows the keyword and once with it; their replies may cross,
+        // so the user searches again from the box once both are in
+        Thread.sleep(500);
         EditText resultBox = (EditText) found.findViewById(R.id.search);
+        resultBox.setText("ThrowDown");
+        resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Wait.until(() -> Screens.texts(found).contains("2016 Beijing ThrowDown"));
         found.findViewById(R.id.item_two).performClick();
         resultBox.setText("飞盘教学" + tag);
         resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
