@@ -224,7 +224,7 @@ public class AtlasInfoActivity extends BasePublishActivity {
             @Override
             public void onClick(View v) {
                 if (Manager.getInstance().isLogin()){
-                    initPopuptWindow(v, "dzsd4107100110030003");
+                    initPopuptWindow(v, content_code);
                 }else {
                     Intent intent=new Intent(AtlasInfoActivity.this,LoginActivity.class);
                     startActivity(intent);
