@@ -32,12 +32,17 @@ public final class Taps {
         return null;
     }
 
+    /** The row or cell of the nearest list or grid that holds the view. */
+    public static View cell(View view) {
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** Taps the cell of the nearest list or grid that holds the view, as a finger on that row would. */
     public static void item(View view) {
-        View cell = view;
-        while (!(cell.getParent() instanceof AdapterView)) {
-            cell = (View) cell.getParent();
-        }
+        View cell = cell(view);
         AdapterView<?> list = (AdapterView<?>) cell.getParent();
         int position = list.getPositionForView(cell);
         list.performItemClick(cell, position, list.getItemIdAtPosition(position));
