@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.base.BasePublishActivity;
 import com.elrivel.sportstalent.app.bean.ShareTitleBarOfActivityResult;
+import com.elrivel.sportstalent.app.config.ServiceConfig;
 import com.elrivel.sportstalent.app.login.LoginActivity;
 import com.elrivel.sportstalent.app.login.Manager;
 import com.elrivel.sportstalent.app.login.SignUpActivity;
@@ -249,7 +250,7 @@ public class PlotWebViewActivity extends BasePublishActivity {
         public void callbackMySignInfo() {
             if (Manager.getInstance().isLogin()) {
                 Intent myintent = new Intent(PlotWebViewActivity.this, PlotWebViewActivity.class);
-                myintent.putExtra(PlotWebViewActivity.KEY_URL_CODE, "http://api.example/webcdn/throwdown/reg_succ.html?token=" + Manager.getInstance().getUserToken());
+                myintent.putExtra(PlotWebViewActivity.KEY_URL_CODE, ServiceConfig.WEB_VIEW_BASE_URL + "webcdn/throwdown/reg_succ.html?token=" + Manager.getInstance().getUserToken());
                 startActivity(myintent);
             } else {
                 Intent intent = new Intent(PlotWebViewActivity.this, LoginActivity.class);
@@ -277,7 +278,7 @@ public class PlotWebViewActivity extends BasePublishActivity {
                 String token = Manager.getInstance().getUserToken();
                 Intent returnToken = new Intent();
                 returnToken.setClass(context, PlotWebViewActivity.class);
-                returnToken.putExtra(KEY_URL_CODE, "http://api.example/webcdn/throwdown/watching.html?token=" + token);
+                returnToken.putExtra(KEY_URL_CODE, ServiceConfig.WEB_VIEW_BASE_URL + "webcdn/throwdown/watching.html?token=" + token);
                 context.startActivity(returnToken);
             } else {
                 Intent loginIntent = new Intent(context, LoginActivity.class);
