@@ -3,6 +3,7 @@ package com.elrivel.sportstalent;
 import com.elrivel.sportstalent.app.aliyun.AliYunManager;
 import com.elrivel.sportstalent.app.bean.ContentBasicInfoBean;
 import com.elrivel.sportstalent.app.bean.ReleasePictureBean;
+import com.elrivel.sportstalent.app.bean.ReleaseSportBean;
 import com.elrivel.sportstalent.app.bean.SportsBaseResult;
 import com.elrivel.sportstalent.app.bean.UploadPicResults;
 import com.elrivel.sportstalent.app.bean.Zoo;
@@ -17,6 +18,7 @@ import com.google.gson.Gson;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,8 +26,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 /**
- * Content for tests, published by the signed-in account as ReleasePicListActivity does: each picture
- * uploaded through AliYunManager, then the photo set posted to POST_PUBLISHED_SERVICE.
+ * Content for tests, published by the signed-in account as ReleasePicListActivity and PublishVideoActivity
+ * do: each file uploaded through AliYunManager, then the post sent to the service they use.
  */
 public final class Posts {
 
@@ -56,7 +58,34 @@ public final class Posts {
         zoo.setKey("tesetkey");
         zoo.setToken(Manager.getInstance().getUserToken());
         bean.setZoo(zoo);
-        RequestParams params = new RequestParams(ServiceConfig.POST_PUBLISHED_SERVICE);
+        return post(ServiceConfig.POST_PUBLISHED_SERVICE, bean);
+    }
+
+    /** Publishes a public video with its cover as PublishVideoActivity does; returns its content code. */
+    public static String video(String title, String tagCode) throws Exception {
+        ReleaseSportBean.MomentBean moment = new ReleaseSportBean.MomentBean();
+        moment.setBusiType("dzsd4107100110020001");
+        moment.setContentType("dzsd4107100110030005");
+        moment.setShareScope("dzsd4699100110010001");
+        moment.setStatus("dzsd4699100110010001");
+        moment.setCover(upload("png"));
+        moment.setTagCode(tagCode);
+        moment.setTitle(title);
+        ReleaseSportBean.MomentDetailInfoBean detail = new ReleaseSportBean.MomentDetailInfoBean();
+        detail.setVideoUrl(upload("mp4"));
+        detail.setVideoCover(moment.getCover());
+        ReleaseSportBean bean = new ReleaseSportBean();
+        bean.setMoment(moment);
+        bean.setMomentDetailInfo(detail);
+        Zoo zoo = new Zoo();
+        zoo.setKey("tesetkey");
+        zoo.setToken(Manager.getInstance().getUserToken());
+        bean.setZoo(zoo);
+        return post(ServiceConfig.POST_PUBLISHED_TEXT_SERVICE, bean);
+    }
+
+    private static String post(String service, Object bean) throws Exception {
+        RequestParams params = new RequestParams(service);
         params.addHeader("content-type", "application/json");
         params.addBodyParameter("input", new Gson().toJson(bean), "application/json");
         final AtomicReference<String> reply = new AtomicReference<>();
@@ -72,7 +101,9 @@ public final class Posts {
 
     private static String upload(String format) throws Exception {
         File file = File.createTempFile("post", "." + format);
-        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), format, file);
+        if (!ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), format, file)) {
+            Files.write(file.toPath(), new byte[64]);
+        }
         final AtomicReference<String> url = new AtomicReference<>();
         AliYunManager.getInstance().uploadPicture(file.getPath(), new OnUploadPictureResourceListener() {
             @Override

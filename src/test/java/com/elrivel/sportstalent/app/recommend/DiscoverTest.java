@@ -16,6 +16,7 @@ import com.elrivel.sportstalent.app.competition.CompetitionDetailActivity;
 import com.elrivel.sportstalent.app.homepage.HomeActivity;
 import com.elrivel.sportstalent.app.label.LabelListActivity;
 import com.elrivel.sportstalent.app.search.SearchActivity;
+import com.elrivel.sportstalent.app.wap.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class DiscoverTest {
         final String title = "晨跑九宫格" + System.nanoTime() % 100000;
         String code = Posts.photoSet(title, "T0001", "png", "起跑", "冲线");
         String gifCode = Posts.photoSet("慢动作" + System.nanoTime() % 100000, "T0001", "gif", "起跳");
+        String videoCode = Posts.video("冲刺瞬间", "T0001");
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Wait.until(() -> Taps.text(home.getWindow().getDecorView(), title) != null);
         Screens.print(home);
@@ -54,14 +56,16 @@ public class DiscoverTest {
         home.findViewById(R.id.home_search).performClick();
         next(home, SearchActivity.class);
 
-        // banner: the seeded match page, then the newest set, a gif page
+        // banner: the seeded match page, then the newest posts: a video (mp4 page), the gif set
         ViewPager banner = (ViewPager) home.findViewById(R.id.viewpager_hometitle);
         banner.findViewById(R.id.img_viewpager).performClick();
         assertEquals("M0001", next(home, CompetitionDetailActivity.class).getStringExtra("matchCode"));
-        banner.setCurrentItem(2);
+        banner.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
-        banner.findViewWithTag(gifUrl(banner)).performClick();
+        banner.findViewWithTag(page(banner, ".gif")).performClick();
         assertEquals(gifCode, next(home, AtlasInfoActivity.class).getStringExtra("content_code"));
+        banner.findViewWithTag(page(banner, ".mp4")).performClick();
+        assertEquals(videoCode, next(home, WebViewActivity.class).getStringExtra("contentCode"));
 
         // offline, a new home shows the reply cached from the last one
         home.getSupportFragmentManager().getFragments().get(0).onPause();
@@ -78,10 +82,10 @@ public class DiscoverTest {
         }
     }
 
-    private static String gifUrl(ViewPager banner) {
+    private static String page(ViewPager banner, String type) {
         for (int i = 0; i < banner.getChildCount(); i++) {
             Object tag = banner.getChildAt(i).getTag();
-            if (tag instanceof String && ((String) tag).endsWith(".gif")) {
+            if (tag instanceof String && ((String) tag).endsWith(type)) {
                 return (String) tag;
             }
         }
