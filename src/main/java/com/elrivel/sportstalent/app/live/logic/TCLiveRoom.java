@@ -127,7 +127,10 @@ public class TCLiveRoom implements TIMMessageListener {
         }
     }
 
-    public void send(int type, String senderName, String text) {
+    /**
+     * 返回发出的消息, 发送成功后交给监听者的就是这个对象
+     */
+    public TCChatEntity send(int type, String senderName, String text) {
         final TCChatEntity entity = new TCChatEntity();
         entity.setType(type);
         entity.setSenderName(senderName);
@@ -147,6 +150,7 @@ public class TCLiveRoom implements TIMMessageListener {
                 listener.onChat(entity);
             }
         });
+        return entity;
     }
 
     @Override

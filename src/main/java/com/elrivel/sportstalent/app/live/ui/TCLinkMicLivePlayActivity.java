@@ -37,6 +37,9 @@ import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * 观看直播或回放: 播放, 聊天, 点赞, 关注主播, 打赏 (LIVE_GIFT 下单后微信支付), 离开
@@ -72,6 +75,7 @@ public class TCLinkMicLivePlayActivity extends BaseActivity implements ITXLivePl
     private int mGiftIndex;
     private int mPayingGift = -1; // 正在支付的礼物
     private boolean mLeft;
+    private final Set<TCChatEntity> mOwnMessages = Collections.newSetFromMap(new IdentityHashMap<TCChatEntity, Boolean>());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +126,7 @@ public class TCLinkMicLivePlayActivity extends BaseActivity implements ITXLivePl
         if (mPlayType == 0) {
             mLiveRoom = new TCLiveRoom(mLiveContentCode, intent.getStringExtra("group_id"), this);
             mLiveRoom.enter();
-            mLiveRoom.send(TCLiveRoom.TYPE_ENTER, TCUserInfoMgr.getInstance().getNickname(), "");
+            mOwnMessages.add(mLiveRoom.send(TCLiveRoom.TYPE_ENTER, TCUserInfoMgr.getInstance().getNickname(), ""));
             OKhttpHelper.getInstance().getMessage(mLiveContentCode, false, null);
         }
     }
@@ -166,7 +170,7 @@ public class TCLinkMicLivePlayActivity extends BaseActivity implements ITXLivePl
                 mHeartCount++;
                 updateCounts();
                 if (mLiveRoom != null) {
-                    mLiveRoom.send(TCLiveRoom.TYPE_LIKE, TCUserInfoMgr.getInstance().getNickname(), "");
+                    mOwnMessages.add(mLiveRoom.send(TCLiveRoom.TYPE_LIKE, TCUserInfoMgr.getInstance().getNickname(), ""));
                 }
             }
             break;
@@ -296,7 +300,9 @@ public class TCLinkMicLivePlayActivity extends BaseActivity implements ITXLivePl
 
     @Override
     public void onChat(TCChatEntity entity) {
-        if (entity.getType() == TCLiveRoom.TYPE_ENTER) {
+        if (mOwnMessages.remove(entity)) {
+            // 自己进场和点赞已算在人数和赞数里
+        } else if (entity.getType() == TCLiveRoom.TYPE_ENTER) {
             mMemberCount++;
         } else if (entity.getType() == TCLiveRoom.TYPE_EXIT) {
             mMemberCount = Math.max(0, mMemberCount - 1);

@@ -1,0 +1,51 @@
+package com.elrivel.sportstalent.app.signup;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elrivel.sportstalent.Requests;
+import com.elrivel.sportstalent.Screens;
+import com.elrivel.sportstalent.Session;
+import com.elrivel.sportstalent.Wait;
+import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.config.ServiceConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My sign-ups from the backend, and one sign-up's detail with the fields that were sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MySignUpTest {
+
+    /** A sign-up order for the signed-in user, sent the way the sign-up screen sends it. */
+    public static void signUp(String name) throws Exception {
+        Requests.post(ServiceConfig.ORDER_ANSWERORDER_SERVICE, "{answerCode:'dzsd4107100510020001',appVersion:'1.1.4',signs:[{type:"
+                + "'dzsd4107100510020001',name:'" + name + "',age:28,weight:70,phone:'13900000000',mail:'a@b.cn'}]}");
+    }
+
+    @Test
+    public void listShowsMySignUpAndOpensItsDetail() throws Exception {
+        Session.signIn("报名者" + System.nanoTime() % 100000);
+        signUp("张三");
+        final MySignUpActivity list = Robolectric.buildActivity(MySignUpActivity.class).setup().get();
+        Wait.until(() -> Screens.texts(list).contains("2016 Beijing ThrowDown 职业组"));
+        Screens.print(list);
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.my_sign_up_identification).getVisibility());   // unpaid: no stamp
+
+        Requests.find(list.getWindow().getDecorView(), R.id.my_sign_up_container, null).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(MySignUpDetailActivity.class.getName(), open.getComponent().getClassName());
+        final MySignUpDetailActivity detail = Robolectric.buildActivity(MySignUpDetailActivity.class, open).setup().get();
+        Wait.until(() -> Screens.texts(detail).contains("张三"));
+        String texts = Screens.print(detail);
+        assertTrue(texts, texts.contains("姓名") && texts.contains("职业组") && texts.contains("a@b.cn"));
+    }
+}
