@@ -18,4 +18,18 @@ public final class Payments {
             }
         }
     }
+
+    /** A user's order codes, oldest first. */
+    public static java.util.List<String> orderCodes(String userCode) {
+        synchronized (BackendStub.store) {
+            return BackendStub.store.orders.stream().filter(o -> o.user.equals(userCode)).map(o -> o.code).collect(java.util.stream.Collectors.toList());
+        }
+    }
+
+    /** Marks one order paid, as a real payment would. */
+    public static void markPaid(String orderCode) {
+        synchronized (BackendStub.store) {
+            BackendStub.store.orders.stream().filter(o -> o.code.equals(orderCode)).forEach(o -> o.paid = true);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.elrivel.sportstalent.app.dashang;
 
+import backendstub.Payments;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import backendstub.BackendStub;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +41,14 @@ public class DaShangListTest {
         room.findViewById(R.id.btn_gift).performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         panel.findViewById(R.id.btn_dashang).performClick();
-        Wait.until(() -> BackendStub.orderCodes(fan).size() == 1);
+        Wait.until(() -> Payments.orderCodes(fan).size() == 1);
 
         Intent open = new Intent().putExtra(DaShangListActivity.KEY_CONTENT_CODE, liveCode);
         final DaShangListActivity unpaid = Robolectric.buildActivity(DaShangListActivity.class, open).setup().get();
         Wait.until(() -> Screens.texts(unpaid).contains("0人打赏"));
 
-        List<String> orders = BackendStub.orderCodes(fan);
-        BackendStub.markPaid(orders.get(0));                  // paid, set by the test only
+        List<String> orders = Payments.orderCodes(fan);
+        Payments.markPaid(orders.get(0));                  // paid, set by the test only
         final DaShangListActivity list = Robolectric.buildActivity(DaShangListActivity.class, open).setup().get();
         Wait.until(() -> Screens.texts(list).contains("1人打赏"));
         assertTrue(Screens.print(list).contains("粉丝" + n));

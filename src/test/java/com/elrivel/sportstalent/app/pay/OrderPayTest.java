@@ -1,5 +1,6 @@
 package com.elrivel.sportstalent.app.pay;
 
+import backendstub.Payments;
 import android.content.Intent;
 
 import com.elrivel.sportstalent.Screens;
@@ -19,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import backendstub.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +37,7 @@ public class OrderPayTest {
     public void orderRowsThenPaymentAnswersUnpaid() throws Exception {
         String user = Session.signIn("付款人" + System.nanoTime() % 100000);
         MySignUpTest.signUp("李四");
-        List<String> orders = BackendStub.orderCodes(user);
+        List<String> orders = Payments.orderCodes(user);
         String order = orders.get(orders.size() - 1);
 
         ActivityController<OrderPay> controller = Robolectric.buildActivity(OrderPay.class,

@@ -1,5 +1,6 @@
 package com.elrivel.sportstalent.app.signup;
 
+import backendstub.Payments;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,7 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import backendstub.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,8 +93,8 @@ public class SignUpTest {
         assertFalse(SportsTalentApplication.is_pay_success);
         assertFalse(form.isFinishing());
 
-        List<String> orders = BackendStub.orderCodes(user);
-        BackendStub.markPaid(orders.get(orders.size() - 1));   // paid, set by the test only
+        List<String> orders = Payments.orderCodes(user);
+        Payments.markPaid(orders.get(orders.size() - 1));   // paid, set by the test only
         final SignUpActivity again = Robolectric.buildActivity(SignUpActivity.class, open).setup().get();
         Wait.until(() -> Screens.texts(again).contains("¥199.0"));     // the first open category now
         again.findViewById(R.id.ll_single_zhuanye).performClick();
