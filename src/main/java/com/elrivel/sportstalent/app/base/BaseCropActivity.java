@@ -56,10 +56,10 @@ public class BaseCropActivity extends BaseActivity {
     }
 
     /**
-     * 打开草稿的配置文件; name 为空时每个页面用自己的文件
+     * 打开草稿的配置文件 name (选择发布类型页面按同名文件查看草稿); name 为空时每个页面用自己的文件
      */
     protected SharedPreferences obtainSharedPreferences(String name) {
-        String sharedName = getPackageName() + "_" + (StringUtils.isNotEmpty(name) ? name : getClass().getSimpleName());
+        String sharedName = StringUtils.isNotEmpty(name) ? name : getPackageName() + "_" + getClass().getSimpleName();
         sharedPreferences = getSharedPreferences(sharedName, Context.MODE_PRIVATE);
         return sharedPreferences;
     }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static butterknife.internal.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +127,7 @@ public class MomentsFeedTest {
         Wait.until(() -> ((TitleBar) square.getView().findViewById(R.id.titleBar)).getTitleTextView().getText().equals("GODO达人")
                 && rows(squareList) == 0);
 
-        fragment(home, SportsFragment.class).getView().findViewById(R.id.attention).performClick();
+        tap(fragment(home, SportsFragment.class).getView().findViewById(R.id.attention));
         final View following = fragment(home, SportsFragmentOfAttention.class).getView();
         TextView login = (TextView) following.findViewById(R.id.no_data_to_publish);
         assertEquals(View.VISIBLE, login.getVisibility());
