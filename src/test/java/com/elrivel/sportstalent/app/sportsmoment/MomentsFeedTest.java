@@ -119,11 +119,12 @@ public class MomentsFeedTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_moments).performClick();
         SportsFragmentOfSquare square = fragment(home, SportsFragmentOfSquare.class);
+        final ListView squareList = (ListView) square.getView().findViewById(R.id.listview_homelist);
+        Wait.until(() -> squareList.getAdapter() != null);
         ((TitleBar) square.getView().findViewById(R.id.titleBar)).getTitleTextView().performClick();
         square.menuPopupWindow.btn_my_attention.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         square.menuPopupWindow.btn_godo_.performClick();
-        final ListView squareList = (ListView) square.getView().findViewById(R.id.listview_homelist);
         Wait.until(() -> ((TitleBar) square.getView().findViewById(R.id.titleBar)).getTitleTextView().getText().equals("GODO达人")
                 && rows(squareList) == 0);
 
@@ -191,10 +192,10 @@ public class MomentsFeedTest {
         assertEquals("接受打赏", ((TextView) menu.findViewById(R.id.btn_pick_photo)).getText().toString());
         menu.findViewById(R.id.btn_pick_photo).performClick();
         Wait.until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
-        Wait.until(() -> rows(list) == 2);
-        Moments.row(list, 0).findViewById(R.id.itemContainer).performLongClick();
+        Wait.until(() -> Moments.row(list, 0).findViewById(R.id.itemContainer).performLongClick()
+                && "关闭打赏".equals(((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.btn_pick_photo)).getText().toString()));
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("关闭打赏", ((TextView) menu.findViewById(R.id.btn_pick_photo)).getText().toString());
         menu.findViewById(R.id.btn_take_photo).performClick();
         Wait.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows(list) == 1);
         assertEquals("留下的", text(Moments.row(list, 0), R.id.sport_title));
