@@ -13,7 +13,12 @@ public final class Taps {
     }
 
     public static boolean tap(View view) {
-        DebouncingOnClickListener.enabled = true;
+        openGate();
         return view.performClick();
+    }
+
+    /** Opens the gate; the test application does it before every test. */
+    public static void openGate() {
+        DebouncingOnClickListener.enabled = true;
     }
 }

@@ -3,6 +3,7 @@ package com.elrivel.sportstalent;
 import com.elrivel.sportstalent.app.application.SportsTalentApplication;
 
 import backendstub.BackendStub;
+import butterknife.internal.Taps;
 
 /**
  * The app under test: the backend stand-in starts on a free local port (once per JVM) and the app's
@@ -17,6 +18,8 @@ public class TestApplication extends SportsTalentApplication {
             System.setProperty("sportstalent.erp", base);
             System.setProperty("sportstalent.web", base);
         }
+        // a test that ended before ButterKnife reopened its tap gate leaves it shut for the next
+        Taps.openGate();
         super.onCreate();
     }
 }
