@@ -59,11 +59,14 @@ public class PublishLiveTest {
         long n = System.nanoTime() % 100000;
         String friend = Session.signIn("搭档" + n);
         Session.signIn("主播" + n);
+        final boolean[] followed = {false};
         Manager.getInstance().attention(1, friend, new SimpleCallback() {
             @Override
             public void onSuccess(String result) {
+                followed[0] = true;
             }
         });
+        Wait.until(() -> followed[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         CategorySportActivity chooser = Robolectric.buildActivity(CategorySportActivity.class).setup().get();
