@@ -61,8 +61,7 @@ public class QuestionListenTest {
         WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();
         assertTrue(wechat.isFinishing());
         assertFalse(SportsTalentApplication.is_pay_success);
-        controller.pause().resume();
-        Wait.until(() -> Screens.texts(info).contains("1元偷偷听"));
+        assertTrue(Screens.texts(info).contains("1元偷偷听"));
 
         Payments.payOrders(listener.code);
         controller.pause().resume();

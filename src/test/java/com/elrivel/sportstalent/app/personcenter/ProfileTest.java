@@ -46,8 +46,8 @@ public class ProfileTest {
         CenterActs.use(new String[]{null, null});
 
         PersonActivity page = open(starCode);
-        String texts = Screens.print(page);
-        assertTrue(texts.contains("晨跑者") && texts.contains("+关注") && texts.contains("正在直播： 夜跑直播"));
+        Wait.until(() -> Screens.texts(page).contains("晨跑者") && Screens.texts(page).contains("+关注")
+                && Screens.texts(page).contains("正在直播： 夜跑直播"));
         assertEquals(10, page.sportAdapter.getCount());
         page.onLoadMore();
         Wait.until(() -> page.sportAdapter.getCount() == 11);
