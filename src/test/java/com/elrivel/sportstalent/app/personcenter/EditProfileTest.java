@@ -95,6 +95,9 @@ public class EditProfileTest {
         pickPicture(R.id.rl_cover, "设置成功");
 
         CenterUserInfo info = me();
+        for (int i = 0; i < 50 && info.getAboutCover().isEmpty(); i++) {
+            info = me();   // the cover's save may still be on its way
+        }
         assertEquals("跑步的人", info.getNickName());
         assertEquals("每天五公里", info.getAboutDesc());
         assertEquals("dzsd4107100510010001", info.getSex());
