@@ -95,9 +95,6 @@ public class EditProfileTest {
         pickPicture(R.id.rl_cover, "设置成功");
 
         CenterUserInfo info = me();
-        for (int i = 0; i < 50 && info.getAboutCover().isEmpty(); i++) {
-            info = me();   // the cover's save may still be on its way
-        }
         assertEquals("跑步的人", info.getNickName());
         assertEquals("每天五公里", info.getAboutDesc());
         assertEquals("dzsd4107100510010001", info.getSex());
@@ -140,6 +137,9 @@ public class EditProfileTest {
         ShadowToast.reset();
         Bitmap picture = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
-        Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        // the screen keeps one request code for the upload and the save, back to -1 when both are done
+        java.lang.reflect.Field pending = EditActivity.class.getDeclaredField("currentRequestCode");
+        pending.setAccessible(true);
+        Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && pending.getInt(edit) == -1);
     }
 }

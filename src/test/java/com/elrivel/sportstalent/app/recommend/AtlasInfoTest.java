@@ -55,6 +55,9 @@ public class AtlasInfoTest {
         Intent comments = shadowOf(atlas).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(code, comments.getStringExtra("contentCode"));
+        java.lang.reflect.Field shareInfo = AtlasInfoActivity.class.getDeclaredField("atlasShareInfoBean");
+        shareInfo.setAccessible(true);
+        Wait.until(() -> shareInfo.get(atlas) != null);   // tapping share earlier fails (as written)
         atlas.findViewById(R.id.Linear_share).performClick();
         Wait.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         atlas.findViewById(R.id.Linear_more).performClick();
