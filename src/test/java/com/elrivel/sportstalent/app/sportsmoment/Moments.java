@@ -1,7 +1,12 @@
 package com.elrivel.sportstalent.app.sportsmoment;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+
+import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.homepage.HomeActivity;
 
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.bean.ReleaseSportBean;
@@ -16,6 +21,8 @@ import com.elrivel.sportstalent.http.xutils.x;
 import com.google.gson.Gson;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test content: moments posted by the logged-in account through the app's own publish request, and
@@ -64,5 +71,15 @@ final class Moments {
     /** The view the list draws for its row i (header rows not counted). */
     static View row(ListView list, int i) {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** The square list of the moments tab of the given home screen. */
+    static ListView square(HomeActivity home) {
+        home.findViewById(R.id.tab_moments).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SportsFragmentOfSquare) return (ListView) f.getView().findViewById(R.id.listview_homelist);
+        }
+        throw new AssertionError("square not shown");
     }
 }

@@ -1,13 +1,20 @@
 package com.elrivel.sportstalent.app.sportsmoment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * A small PNG on disk, as the gallery or the crop screen hands one over.
+ * A small PNG on disk, as the gallery or the crop screen hands one over; picking one in the gallery and
+ * confirming the crop screen.
  */
 final class Pictures {
 
@@ -22,5 +29,16 @@ final class Pictures {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Picks a picture in the gallery and confirms the crop screen, which writes the cut picture where it was asked to. */
+    static void pickAndCrop(Activity a, File dir, String name) throws Exception {
+        Intent gallery = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(dir, name))));
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        png(new File(out.getPath()).getParentFile(), new File(out.getPath()).getName());
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", out));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
