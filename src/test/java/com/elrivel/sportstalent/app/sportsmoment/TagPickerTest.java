@@ -12,6 +12,7 @@ import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.bean.SportLableList;
+import com.elrivel.sportstalent.app.sharedpreferences.MyPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tag picker (SportLabelActivity) with its search (SearchLabelActivity): recommended tags,
- * a new tag made from a search with no hit, and the tags kept as last used.
+ * a new tag made from a search with no hit, the tags kept as last used, and at most 10 tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagPickerTest {
@@ -68,5 +70,19 @@ public class TagPickerTest {
         SportLabelActivity again = Robolectric.buildActivity(SportLabelActivity.class, new Intent()).setup().get();
         String last = Screens.texts(again);
         assertTrue(last, last.contains(name) && last.contains(tags.get(0).getName()));
+
+        ArrayList<SportLableList> ten = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            ten.add(new SportLableList());
+            ten.get(i).setCode("L" + i);
+            ten.get(i).setName("旧标签" + i);
+        }
+        MyPreferences.setLastLabel(picker, ten);
+        SportLabelActivity full = Robolectric.buildActivity(SportLabelActivity.class, new Intent()).setup().get();
+        for (int i = 0; i < 10; i++) ((ViewGroup) full.findViewById(R.id.tcl_last)).getChildAt(i).performClick();
+        ViewGroup add = (ViewGroup) full.findViewById(R.id.tcl_add);
+        add.getChildAt(add.getChildCount() - 1).performClick();
+        assertEquals("最多选择10个标签", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(full).getNextStartedActivity());
     }
 }
