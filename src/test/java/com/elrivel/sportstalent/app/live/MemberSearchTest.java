@@ -12,6 +12,7 @@ import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.live.views.AddLiveMemberActivity;
 import com.elrivel.sportstalent.app.live.views.SelectLiveMemberActivity;
 import com.elrivel.sportstalent.app.sportsmoment.SearchMemberActivity;
+import com.elrivel.sportstalent.app.utils.DataSetUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +68,6 @@ public class MemberSearchTest {
 
         String shown = Screens.texts(Robolectric.buildActivity(SelectLiveMemberActivity.class).setup().get());
         assertTrue(shown, shown.contains(nick + " | 分成比例 45%"));
+        new DataSetUtils().clear();     // the picked members stay in the app's shared set until a live room's publish screen closes
     }
 }
