@@ -96,7 +96,7 @@ public class FileUtil {
                     if (!part.renameTo(target)) {
                         throw new IOException("cannot write " + target);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     part.delete();
                     callback.onError(e, false);
                     return;

@@ -26,16 +26,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The person centre tab: logged out its avatar and following go to login; logged in it shows the user
- * and each entry opens its screen.
+ * and each entry opens its screen; sharing the app finds its share record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterTest {
@@ -71,5 +74,10 @@ public class PersonCenterTest {
             }
         }
         assertTrue(Manager.getInstance().getUserInfo() != null);
+        ShadowToast.reset();
+        mine.findViewById(R.id.person_info_item_11).performClick(); // 分享给好友: the app's share record
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,9 @@ package com.elrivel.sportstalent.app.personcenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.elrivel.sportstalent.Screens;
@@ -12,6 +15,7 @@ import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.aliyun.AliYunManager;
 import com.elrivel.sportstalent.app.bean.BaseReslut;
 import com.elrivel.sportstalent.app.bean.CenterAllUserInfoResult;
+import com.elrivel.sportstalent.app.bean.CenterFansList;
 import com.elrivel.sportstalent.app.bean.CenterUserInfo;
 import com.elrivel.sportstalent.app.bean.UploadPicResults;
 import com.elrivel.sportstalent.app.login.Manager;
@@ -26,14 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Following, fans, likes and own posts from their endpoints, and the large picture opened from a
- * profile's avatar, saved on long press.
+ * Following, fans (paged), likes and own posts from their endpoints, and the large picture opened from a
+ * profile's avatar, saved on long press (a missing one fails).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CenterListsTest {
@@ -58,14 +65,45 @@ public class CenterListsTest {
         shows(CenterFavorActivity.class, new Intent(), "环湖骑行");
         shows(CenterPublishActivity.class, new Intent(), "我的第一条");
 
-        PersonActivity profile = ProfileTest.open(starCode);
+        saveLargeAvatar(starCode, "图片已保存到相册");
+        saveLargeAvatar(meCode, "图片保存失败"); // no avatar to save
+    }
+
+    @Test
+    public void fansListPagesThroughEveryFan() throws Exception {
+        String starCode = Session.signIn("球星");
+        String[] star = CenterActs.current();
+        for (int i = 1; i <= 11; i++) {
+            Session.signIn("球迷" + i);
+            CenterActs.call(cb -> Manager.getInstance().attention(1, starCode, cb));
+        }
+        CenterActs.use(star);
+        CenterFansActivity fans = Robolectric.buildActivity(CenterFansActivity.class).setup().get();
+        ListView list = (ListView) fans.findViewById(R.id.listview_homelist);
+        Wait.until(() -> fanNames(list).size() == 10);
+        fans.onLoadMore();
+        Wait.until(() -> fanNames(list).size() > 10);
+        assertEquals(11, new HashSet<>(fanNames(list)).size());
+        assertEquals(11, fanNames(list).size());
+    }
+
+    private static List<String> fanNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        Adapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) names.add(((CenterFansList) adapter.getItem(i)).getNickName());
+        return names;
+    }
+
+    private static void saveLargeAvatar(String userCode, String toast) throws Exception {
+        PersonActivity profile = ProfileTest.open(userCode);
         profile.findViewById(R.id.person_avatar).performClick();
         Intent large = shadowOf(profile).getNextStartedActivity();
         LargeAvatarActivity picture = Robolectric.buildActivity(LargeAvatarActivity.class, large).setup().get();
         picture.findViewById(R.id.imageView).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_save_photo).performClick();
-        Wait.until(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
