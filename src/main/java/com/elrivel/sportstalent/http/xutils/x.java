@@ -12,10 +12,15 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -45,6 +50,8 @@ public final class x {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
+        /** Per service, the replies not yet handed on, in the order their requests were sent. */
+        private final Map<String, Queue<Runnable[]>> waiting = new HashMap<>();
 
         private HttpManager() {
         }
@@ -52,23 +59,32 @@ public final class x {
         /**
          * Sends the request on okhttp's threads. The reply reaches the callback on the main thread:
          * onSuccess for a 2xx reply, onError for any other status or a failed connection, then
-         * onFinished.
+         * onFinished. Replies from one service are handed on in the order their requests were sent.
          */
         public <T> void post(RequestParams params, final Callback.CommonCallback<T> callback) {
             final Type type = resultType(callback.getClass());
-            client.newCall(params.toRequest()).enqueue(new okhttp3.Callback() {
+            final Request request = params.toRequest();
+            final String service = request.url().encodedPath();
+            final Runnable[] slot = new Runnable[1];
+            synchronized (waiting) {
+                if (!waiting.containsKey(service)) {
+                    waiting.put(service, new ArrayDeque<Runnable[]>());
+                }
+                waiting.get(service).add(slot);
+            }
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    deliver(callback, null, e);
+                    deliver(service, slot, callback, null, e);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
                         T result = read(response, type);
-                        deliver(callback, result, null);
+                        deliver(service, slot, callback, result, null);
                     } catch (IOException | RuntimeException e) {
-                        deliver(callback, null, e);
+                        deliver(service, slot, callback, null, e);
                     }
                 }
             });
@@ -81,8 +97,9 @@ public final class x {
             return read(client.newCall(params.toRequest()).execute(), resultType);
         }
 
-        private <T> void deliver(final Callback.CommonCallback<T> callback, final T result, final Throwable error) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+        private <T> void deliver(String service, Runnable[] slot, final Callback.CommonCallback<T> callback,
+                                 final T result, final Throwable error) {
+            slot[0] = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -99,7 +116,13 @@ public final class x {
                         callback.onFinished();
                     }
                 }
-            });
+            };
+            synchronized (waiting) {
+                Queue<Runnable[]> queue = waiting.get(service);
+                while (!queue.isEmpty() && queue.peek()[0] != null) {
+                    new Handler(Looper.getMainLooper()).post(queue.poll()[0]);
+                }
+            }
         }
     }
 

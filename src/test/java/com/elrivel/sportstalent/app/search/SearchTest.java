@@ -1,6 +1,7 @@
 package com.elrivel.sportstalent.app.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,13 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search: hot keywords, an empty search ignored, recent keywords kept and cleared; results in the match,
+ * Search: hot keywords (each once), an empty search ignored, recent keywords kept and cleared; results in the match,
  * video and user tabs, a new search from the results box, following a found user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,9 @@ public class SearchTest {
 
         SearchActivity entry = Robolectric.buildActivity(SearchActivity.class).setup().get();
         Wait.until(() -> entry.searchMassContainer.getChildCount() > 0);
+        Set<String> hot = new HashSet<>();
+        for (int i = 0; i < entry.recommendSearchAdapter.getCount(); i++) hot.add(entry.recommendSearchAdapter.getItem(i).getTitle());
+        assertEquals(entry.recommendSearchAdapter.getCount(), hot.size());
         EditText box = (EditText) entry.findViewById(R.id.search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(entry).getNextStartedActivity());
@@ -51,25 +58,29 @@ public class SearchTest {
         again.findViewById(R.id.search_recent_clear).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.search_of_recent_container).getVisibility());
 
+        // each tab loads once before it knows the keyword and once with it: the keyword's reply is shown
         SearchResultActivity found = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
-        // the match tab loads once before it knows the keyword and once with it; their replies may cross,
-        // so the user searches again from the box once both are in
-        Thread.sleep(500);
+        showsToTheEnd(found, "2016 Beijing ThrowDown");
         EditText resultBox = (EditText) found.findViewById(R.id.search);
-        resultBox.setText("ThrowDown");
-        resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Wait.until(() -> Screens.texts(found).contains("2016 Beijing ThrowDown"));
         found.findViewById(R.id.item_two).performClick();
         resultBox.setText("飞盘教学" + tag);
         resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Wait.until(() -> Screens.texts(found).contains("飞盘教学" + tag));
+        showsToTheEnd(found, "飞盘教学" + tag);
         found.findViewById(R.id.item_three).performClick();
         resultBox.setText("飞盘高手" + tag);
         resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Wait.until(() -> Screens.texts(found).contains("+关注"));
+        showsToTheEnd(found, "+关注");
         Screens.print(found);
         found.findViewById(R.id.btn_attention).performClick();
         Wait.until(() -> Screens.texts(found).contains("已关注"));
         assertTrue(CenterActs.call(cb -> Manager.getInstance().getSearchUser("1", "飞盘高手" + tag, cb)).contains("\"attendFlag\":true"));
+    }
+
+    /** The text shows, and still shows once the tab's earlier replies have had time to land. */
+    private static void showsToTheEnd(SearchResultActivity found, String text) throws Exception {
+        Wait.until(() -> Screens.texts(found).contains(text));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(found).contains(text));
     }
 }
