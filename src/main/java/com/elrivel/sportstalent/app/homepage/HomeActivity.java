@@ -20,6 +20,8 @@ import com.elrivel.sportstalent.app.sportsmoment.CategorySportActivity;
 import com.elrivel.sportstalent.app.sportsmoment.SportsFragment;
 import com.elrivel.sportstalent.app.sportsmoment.SportsFragmentOfAttention;
 import com.elrivel.sportstalent.app.sportsmoment.SportsFragmentOfSquare;
+import com.elrivel.sportstalent.app.utils.JsonParseUtils;
+import com.elrivel.sportstalent.http.xutils.common.SimpleCallback;
 
 /**
  * 首页: 发现, 运动圈, 赛事, 消息, 我的 五个页签和发布按钮
@@ -42,6 +44,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tab_publish).setOnClickListener(this);
         messageCount = (TextView) findViewById(R.id.home_message_count);
         selectTab(0);
+    }
+
+    /**
+     * 登录后, 一进首页就向服务器要未读消息数, 不等消息页签打开
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (Manager.getInstance().isLogin()) {
+            Manager.getInstance().getRecentMessage(new SimpleCallback() {
+                @Override
+                public void onSuccess(String result) {
+                    MessageRecentBean messageRecentBean = JsonParseUtils.json2Obj(result, MessageRecentBean.class);
+                    if (messageRecentBean != null && messageRecentBean.getStatus() == 1) {
+                        inspectionUnreadMessage(messageRecentBean);
+                    }
+                }
+            });
+        }
     }
 
     @Override

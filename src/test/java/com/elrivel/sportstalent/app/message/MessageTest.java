@@ -69,11 +69,12 @@ public class MessageTest {
         CenterActs.use(me);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tab_message).performClick();
         TextView badge = (TextView) home.findViewById(R.id.home_message_count);
-        Wait.until(() -> badge.getText().length() > 0);
-        String summary = Screens.print(home);
+        Wait.until(() -> badge.getText().length() > 0); // before the message tab is opened
         assertEquals("5", badge.getText().toString());
+        home.findViewById(R.id.tab_message).performClick();
+        Wait.until(() -> Screens.texts(home).contains("系统消息"));
+        String summary = Screens.print(home);
         assertTrue(summary.contains("系统消息") && summary.contains("热心网友 发布了新动态：山顶日出"));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_like)).getText().toString());
 
