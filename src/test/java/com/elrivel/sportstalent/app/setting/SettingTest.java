@@ -17,6 +17,7 @@ import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.homepage.HomeActivity;
 import com.elrivel.sportstalent.app.login.ForgetPassWordActivity;
+import com.elrivel.sportstalent.app.login.LoginActivity;
 import com.elrivel.sportstalent.app.login.Manager;
 import com.elrivel.sportstalent.app.login.SelectHobbyActivity;
 import com.elrivel.sportstalent.app.personcenter.EditActivity;
@@ -102,7 +103,8 @@ public class SettingTest {
 
     @Test
     public void changePasswordFromSettings() throws Exception {
-        SettingActivity settings = openSettings(Session.signIn("改密者"));
+        String code = Session.signIn("改密者");
+        SettingActivity settings = openSettings(code);
         assertTrue(settings.findViewById(R.id.linel_FirstPart).isShown());
         settings.findViewById(R.id.txtv_SettingPassword).performClick();
         ShadowActivity.IntentForResult next = shadowOf(settings).getNextStartedActivityForResult();
@@ -118,13 +120,12 @@ public class SettingTest {
         shadowOf(settings).receiveResult(next.intent, shadowOf(change).getResultCode(), null);
         assertTrue(settings.isFinishing());
 
-        // the backend ended the session: a 801 reply asks to log in and keeps the page open
-        ForgetPassWordActivity again = Robolectric.buildActivity(ForgetPassWordActivity.class, next.intent).setup().get();
-        type(again, R.id.origin_password, "changed01");
-        type(again, R.id.Edit_frist, "changed02");
-        type(again, R.id.Edit_second, "changed02");
-        assertEquals("请先登录！", click(again.findViewById(R.id.linear_reset_forget)));
-        assertFalse(again.isFinishing());
+        // the session goes on: the person centre still shows the user, and the new password logs in
+        openSettings(code);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.Edit_phone_Num, Manager.getInstance().getUserName());
+        type(login, R.id.Edit_password, "changed01");
+        assertEquals("登录成功!", click(login.findViewById(R.id.linear_login)));
     }
 
     @Test
