@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -180,7 +182,9 @@ public class SettingTest {
         ShadowLooper.idleMainLooper();
         long id = MyPreferences.getSP(settings).getLong("downloadId", -1);
         DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertTrue(shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString().endsWith("/files/sportstalent-1.1.5.apk"));
+        String apk = shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString();
+        assertTrue(apk.endsWith("/files/sportstalent-1.1.5.apk"));
+        assertEquals(200, ((HttpURLConnection) new URL(apk).openConnection()).getResponseCode());
 
         settings.findViewById(R.id.txtv_SettingAbout).performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
