@@ -1,11 +1,16 @@
 package com.elrivel.sportstalent.app.init;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.elrivel.sportstalent.Screens;
 import com.elrivel.sportstalent.Wait;
+import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.homepage.HomeActivity;
+import com.elrivel.sportstalent.app.wap.SplashWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +57,15 @@ public class StartTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // the start page's picture opens its link, whose back leads home
+        SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final ImageView picture = third.findViewById(R.id.splash_image);
+        Wait.until(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 180);
+        picture.performClick();
+        SplashWebViewActivity link = Robolectric.buildActivity(SplashWebViewActivity.class, shadowOf(third).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((WebView) link.findViewById(R.id.web_content)).getLastLoadedUrl().endsWith("/webjars/sportstatic/topic.html"));
+        link.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(link).getNextStartedActivity().getComponent().getClassName());
     }
 }
