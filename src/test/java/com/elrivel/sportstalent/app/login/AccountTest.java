@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
@@ -109,6 +110,7 @@ public class AccountTest {
         List<String> codes = new ArrayList<>();
         for (int icon : icons) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertNotNull(((ImageView) login.findViewById(icon)).getDrawable());
             assertEquals("登录成功!", click(login, icon));
             assertTrue(login.isFinishing());
             assertTrue(Manager.getInstance().isLogin() && Manager.getInstance().isThrid());
