@@ -73,7 +73,8 @@ public class SearchTest {
         Screens.print(found);
         found.findViewById(R.id.btn_attention).performClick();
         Wait.until(() -> Screens.texts(found).contains("已关注"));
-        assertTrue(CenterActs.call(cb -> Manager.getInstance().getSearchUser("1", "飞盘高手" + tag, cb)).contains("\"attendFlag\":true"));
+        // the label flips before the follow's reply: the follow lands on the server
+        Wait.until(() -> CenterActs.call(cb -> Manager.getInstance().getSearchUser("1", "飞盘高手" + tag, cb)).contains("\"attendFlag\":true"));
     }
 
     /** The text shows, and still shows once the tab's earlier replies have had time to land. */
