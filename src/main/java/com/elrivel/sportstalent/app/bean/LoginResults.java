@@ -5,6 +5,7 @@ public class LoginResults {
     protected String status;
     protected String userCode;
     protected String userToken;
+    protected String nickName;
 
     public String getError() {
         return error;
@@ -36,5 +37,13 @@ public class LoginResults {
 
     public void setUserToken(String userToken) {
         this.userToken = userToken;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 }

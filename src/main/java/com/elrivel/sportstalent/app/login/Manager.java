@@ -25,6 +25,7 @@ import com.elrivel.sportstalent.app.bean.CenterUserInfo;
 import com.elrivel.sportstalent.app.bean.KeyInfo;
 import com.elrivel.sportstalent.app.bean.LiveHomeAttendRequest;
 import com.elrivel.sportstalent.app.bean.LiveInfoRequest;
+import com.elrivel.sportstalent.app.bean.LoginResults;
 import com.elrivel.sportstalent.app.bean.MatchInfoRequest;
 import com.elrivel.sportstalent.app.bean.MessageAttentionRequest;
 import com.elrivel.sportstalent.app.bean.OrderPayRequestBean;
@@ -64,6 +65,8 @@ public class Manager {
     private String userToken;
     private String userName;
     private String userCode;
+    // from the login / register reply, until the profile is loaded
+    private String nickName;
     private String imSign;
     // true when the session came from a QQ / WeChat / Weibo login
     private boolean three;
@@ -130,6 +133,10 @@ public class Manager {
         this.userCode = userCode;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setIMSign(String imSign) {
         this.imSign = imSign;
     }
@@ -190,6 +197,7 @@ public class Manager {
         isLogin = false;
         userToken = null;
         userCode = null;
+        nickName = null;
         imSign = null;
         three = false;
         userInfo = null;
@@ -243,6 +251,7 @@ public class Manager {
         return new SimpleCallback() {
             @Override
             public void onSuccess(String result) {
+                keepNickName(result);
                 loginListener.OnLoginResult(result);
             }
 
@@ -251,6 +260,13 @@ public class Manager {
                 loginListener.OnLoginError(ex, isOnCallback);
             }
         };
+    }
+
+    private void keepNickName(String result) {
+        LoginResults loginResults = JsonParseUtils.json2Obj(result, LoginResults.class);
+        if (loginResults != null && "1".equals(loginResults.getStatus())) {
+            nickName = loginResults.getNickName();
+        }
     }
 
     /**
@@ -266,6 +282,7 @@ public class Manager {
         post(ServiceConfig.REG_SERVICE, input, new SimpleCallback() {
             @Override
             public void onSuccess(String result) {
+                keepNickName(result);
                 registerListener.OnRegResult(result);
             }
 

@@ -78,7 +78,7 @@ public class LiveTest {
         String pusher = Session.signIn("主播" + n);
         broadcast("晨练直播" + n, "T0001", pusher);
 
-        Manager.getInstance().setIsLogin(false);
+        Manager.getInstance().clear(RuntimeEnvironment.getApplication());
         assertEquals(LoginActivity.class.getName(), enterFromProfile(pusher).getComponent().getClassName());
         Session.signIn("观众" + n);
         Intent play = enterFromProfile(pusher);
@@ -99,7 +99,7 @@ public class LiveTest {
         room.findViewById(R.id.btn_attend).performClick();
         Wait.until(() -> Screens.texts(room).contains("已关注"));
         String texts = Screens.print(room);
-        assertTrue(texts, texts.contains(": 加油") && texts.contains("点了赞") && texts.contains("点赞 1") && !texts.contains(":    |"));
+        assertTrue(texts, texts.contains("观众" + n + ": 加油") && texts.contains("点了赞") && texts.contains("点赞 1") && !texts.contains(":    |"));
 
         room.findViewById(R.id.btn_gift).performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

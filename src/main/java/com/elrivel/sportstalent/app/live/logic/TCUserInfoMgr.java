@@ -39,7 +39,8 @@ public class TCUserInfoMgr {
     public String getNickname() {
         if (nickname == null) {
             CenterUserInfo userInfo = Manager.getInstance().getUserInfo();
-            return userInfo != null ? userInfo.getNickName() : getUserId();
+            String name = userInfo != null ? userInfo.getNickName() : Manager.getInstance().getNickName();
+            return name != null ? name : getUserId();
         }
         return nickname;
     }
