@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,6 +53,7 @@ public class OrderPayTest {
         Intent wx = shadowOf(pay).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, wx).create();
+        assertEquals("unpaid: no payment service in this build", ShadowToast.getTextOfLatestToast());   // the stand-in's errStr
         controller.pause().resume();
         assertFalse(SportsTalentApplication.is_pay_success);
         assertFalse(pay.isFinishing());
