@@ -28,7 +28,7 @@ public class MySignUpTest {
     /** A sign-up order for the signed-in user, sent the way the sign-up screen sends it. */
     public static void signUp(String name) throws Exception {
         Requests.post(ServiceConfig.ORDER_ANSWERORDER_SERVICE, "{answerCode:'dzsd4107100510020001',appVersion:'1.1.4',signs:[{type:"
-                + "'dzsd4107100510020001',name:'" + name + "',age:28,weight:70,phone:'13900000000',mail:'a@b.cn'}]}");
+                + "'dzsd4107100510020001',name:'" + name + "',sex:'dzsd4107100510010002',age:28,weight:70,phone:'13900000000',mail:'a@b.cn'}]}");
     }
 
     @Test
@@ -46,6 +46,6 @@ public class MySignUpTest {
         final MySignUpDetailActivity detail = Robolectric.buildActivity(MySignUpDetailActivity.class, open).setup().get();
         Wait.until(() -> Screens.texts(detail).contains("张三"));
         String texts = Screens.print(detail);
-        assertTrue(texts, texts.contains("姓名") && texts.contains("职业组") && texts.contains("a@b.cn"));
+        assertTrue(texts, texts.contains("姓名") && texts.contains("职业组") && texts.contains("a@b.cn") && texts.contains("性别 | 男"));
     }
 }
