@@ -2,6 +2,7 @@ package com.elrivel.sportstalent.app.competition;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.elrivel.sportstalent.Requests;
 import com.elrivel.sportstalent.Screens;
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,5 +95,15 @@ public class CompetitionTest {
 
         detail.titleBar.getRightView().performClick();
         Wait.until(() -> detail.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // the other match's button is 报名: it opens the match's sign-up page, which the stand-in serves
+        Requests.find(home.getWindow().getDecorView(), R.id.competition_cover_container, "即将开始").performClick();
+        CompetitionDetailActivity night = Robolectric.buildActivity(CompetitionDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Wait.until(() -> Requests.find(night.getWindow().getDecorView(), R.id.btn_sign_up, "立即报名") != null);
+        night.findViewById(R.id.btn_sign_up).performClick();
+        WebViewActivity sign = Robolectric.buildActivity(WebViewActivity.class, shadowOf(night).getNextStartedActivity()).setup().get();
+        try (InputStream page = new URL(shadowOf((WebView) sign.findViewById(R.id.web_content)).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("城市夜跑 10 公里"));
+        }
     }
 }
