@@ -1,7 +1,9 @@
 package com.elrivel.sportstalent.app.signup;
 
+import backendstub.Payments;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.elrivel.sportstalent.Requests;
 import com.elrivel.sportstalent.Screens;
@@ -16,11 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My sign-ups from the backend, and one sign-up's detail with the fields that were sent.
+ * My sign-ups from the backend, and one sign-up's detail with the fields that were sent; once paid, its stamp shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySignUpTest {
@@ -33,7 +36,7 @@ public class MySignUpTest {
 
     @Test
     public void listShowsMySignUpAndOpensItsDetail() throws Exception {
-        Session.signIn("报名者" + System.nanoTime() % 100000);
+        String user = Session.signIn("报名者" + System.nanoTime() % 100000);
         signUp("张三");
         final MySignUpActivity list = Robolectric.buildActivity(MySignUpActivity.class).setup().get();
         Wait.until(() -> Screens.texts(list).contains("2016 Beijing ThrowDown 职业组"));
@@ -47,5 +50,11 @@ public class MySignUpTest {
         Wait.until(() -> Screens.texts(detail).contains("张三"));
         String texts = Screens.print(detail);
         assertTrue(texts, texts.contains("姓名") && texts.contains("职业组") && texts.contains("a@b.cn") && texts.contains("性别 | 男"));
+
+        Payments.payOrders(user);                          // paid, set by the test only
+        final MySignUpActivity paid = Robolectric.buildActivity(MySignUpActivity.class).setup().get();
+        Wait.until(() -> paid.findViewById(R.id.my_sign_up_identification) != null
+                && paid.findViewById(R.id.my_sign_up_identification).getVisibility() == View.VISIBLE);
+        assertNotNull(((ImageView) paid.findViewById(R.id.my_sign_up_identification)).getDrawable());
     }
 }
