@@ -24,12 +24,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying an order: its rows from the backend, WeChat pay answering unpaid (the screen stays), and,
- * with the payment set to paid by the test, the way on to my sign-ups.
+ * with the payment set to paid by the test, the way on to my sign-ups; paying a paid order is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
@@ -62,5 +63,12 @@ public class OrderPayTest {
         controller.pause().resume();
         assertEquals(MySignUpActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());
+
+        Payments.markPaid(order);                          // paid, set by the test only: paying again is refused
+        final OrderPay again = Robolectric.buildActivity(OrderPay.class, new Intent().putExtra(OrderPay.ORDER_ID, order)).setup().get();
+        Wait.until(() -> Screens.texts(again).contains("已支付"));
+        again.findViewById(R.id.btn_pay).performClick();
+        Wait.until(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
