@@ -17,14 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
-
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Who tipped a live room: none while the gift is unpaid, the tipper once the test sets it paid.
+ * Who tipped a live room: none while the gifts are unpaid, the tipper once, however often, when the test sets them paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaShangListTest {
@@ -38,19 +36,23 @@ public class DaShangListTest {
         Intent play = LiveTest.enterFromProfile(pusher);
         String liveCode = play.getStringExtra("live_content_code");
         TCLinkMicLivePlayActivity room = Robolectric.buildActivity(TCLinkMicLivePlayActivity.class, play).setup().get();
-        room.findViewById(R.id.btn_gift).performClick();
-        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        panel.findViewById(R.id.btn_dashang).performClick();
-        Wait.until(() -> Payments.orderCodes(fan).size() == 1);
+        for (int tip = 1; tip <= 2; tip++) {               // one person tips twice
+            room.findViewById(R.id.btn_gift).performClick();
+            View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            panel.findViewById(R.id.btn_dashang).performClick();
+            final int tips = tip;
+            Wait.until(() -> Payments.orderCodes(fan).size() == tips);
+        }
 
         Intent open = new Intent().putExtra(DaShangListActivity.KEY_CONTENT_CODE, liveCode);
         final DaShangListActivity unpaid = Robolectric.buildActivity(DaShangListActivity.class, open).setup().get();
         Wait.until(() -> Screens.texts(unpaid).contains("0人打赏"));
 
-        List<String> orders = Payments.orderCodes(fan);
-        Payments.markPaid(orders.get(0));                  // paid, set by the test only
+        Payments.payOrders(fan);                           // paid, set by the test only
         final DaShangListActivity list = Robolectric.buildActivity(DaShangListActivity.class, open).setup().get();
         Wait.until(() -> Screens.texts(list).contains("1人打赏"));
-        assertTrue(Screens.print(list).contains("粉丝" + n));
+        String texts = Screens.print(list);
+        assertEquals(texts.indexOf("粉丝" + n), texts.lastIndexOf("粉丝" + n));
+        assertTrue(texts.contains("粉丝" + n));
     }
 }
