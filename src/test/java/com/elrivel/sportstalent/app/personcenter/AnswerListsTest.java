@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.elrivel.sportstalent.Requests;
 import com.elrivel.sportstalent.Screens;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
@@ -30,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My answers (waiting and all tabs), my questions and my listens list what the backend holds for
- * each user; empty, they say so, and my questions / my listens offer a button to the Q&A home.
+ * each user, the rows' numbers labelled; empty, they say so, and my questions / my listens offer
+ * a button to the Q&A home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerListsTest {
@@ -61,6 +63,7 @@ public class AnswerListsTest {
         Qa.as(asker);
         final MyAskedActivity asked = Robolectric.buildActivity(MyAskedActivity.class).setup().get();
         Wait.until(() -> Screens.texts(asked).contains(answered) && Screens.texts(asked).contains(waiting));
+        assertTrue(Screens.print(asked).contains("收听 | 1 | 价格 | 8.0"));
 
         Qa.as(expert);
         MyAnswerActivity mine = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
@@ -69,6 +72,7 @@ public class AnswerListsTest {
                 && Qa.row(tabs.getItem(1).getView(), answered, R.id.itemContainer) != null
                 && Qa.row(tabs.getItem(1).getView(), waiting, R.id.itemContainer) != null);
         assertNull(Qa.row(tabs.getItem(0).getView(), answered, R.id.itemContainer));
+        assertTrue(Requests.find(tabs.getItem(1).getView(), R.id.itemContainer, "已回答收听1价格8.0") != null);
         Qa.row(tabs.getItem(1).getView(), answered, R.id.itemContainer).performClick();
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(QuestionInfoActivity.class.getName(), open.getComponent().getClassName());
