@@ -1085,7 +1085,7 @@ public abstract class CommonSportAdapterGroupModel<T> extends
 				if (!favorFlag) {
 					// 赞状态
 					item.setFavorFlag(!favorFlag);
-					islike = 0;
+					islike = 1;
 					if (StringUtils.isNotEmpty(defaultLikeNumber)) {
 						int parseInt = Integer.parseInt(defaultLikeNumber);
 						item.setPraiseNum(++parseInt);
@@ -1093,7 +1093,7 @@ public abstract class CommonSportAdapterGroupModel<T> extends
 				} else {
 					// 赞状态
 					item.setFavorFlag(!favorFlag);
-					islike = 1;
+					islike = 0;
 					if (StringUtils.isNotEmpty(defaultLikeNumber)) {
 						int parseInt = Integer.parseInt(defaultLikeNumber);
 						if (parseInt > 0) {

@@ -74,7 +74,7 @@ public class CenterListsTest {
         shows(CenterPublishActivity.class, new Intent(), "发布一个");
     }
 
-    private static void shows(Class<? extends Activity> screen, Intent intent, String text) throws Exception {
+    static void shows(Class<? extends Activity> screen, Intent intent, String text) throws Exception {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         Wait.until(() -> Screens.texts(activity).contains(text));
         Screens.print(activity);

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A user's profile: header, posts paged, the live banner, follow (login first) and unfollow, share, ask;
+ * A user's profile: header, posts paged, the live banner, follow (login first) and unfollow, share, ask, a
+ * row's like kept in 我的喜欢;
  * on one's own profile no follow or ask.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,9 @@ public class ProfileTest {
         assertEquals(starCode, ask.getStringExtra("userCode"));
         again.findViewById(R.id.person_answer).performClick();
         assertTrue(Screens.texts(again).contains("TA还没有回答过问题"));
+        again.sportAdapter.getView(0, null, null).findViewById(R.id.item_commend).performClick();
+        Wait.until(() -> CenterActs.call(cb -> Manager.getInstance().getPersonHomeInfo(1, starCode, "", cb)).contains("\"favorFlag\":true"));
+        CenterListsTest.shows(CenterFavorActivity.class, new Intent(), "晨跑第");
     }
 
     @Test
