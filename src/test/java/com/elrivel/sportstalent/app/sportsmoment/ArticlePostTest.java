@@ -2,6 +2,8 @@ package com.elrivel.sportstalent.app.sportsmoment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An article (ReleaseSportsActivity): cover, title and body are required; the pictures are
- * uploaded (at most 10), the article posted, and it shows in the moments feed.
+ * uploaded (at most 10), the draft kept on back and reopened, the article posted, and it shows in the
+ * moments feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePostTest {
@@ -63,7 +67,10 @@ public class ArticlePostTest {
         }
         a.findViewById(R.id.item_select_picture_pan).performClick();
         assertEquals("最多添加10张图片", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.tv_release).performClick();
+        a.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(ReleaseSportsActivity.class).setup().get().findViewById(R.id.tv_release).performClick();
         Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
         final ListView square = Moments.square(Robolectric.buildActivity(HomeActivity.class).setup().get());
