@@ -112,6 +112,7 @@ public class PicturePostTest {
                 && "奥林匹克公园".equals(((TextView) Moments.row(square, 0).findViewById(R.id.item_location)).getText().toString()));
         View row = Moments.row(square, 0);
         assertEquals("晒图者", ((TextView) row.findViewById(R.id.sport_nick)).getText().toString());
+        assertEquals("今天跑了十公里", ((TextView) row.findViewById(R.id.item_describe)).getText().toString());
 
         Session.signIn("路人");
         ((CommonListView) square).pull2RefreshManually();
