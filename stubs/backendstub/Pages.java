@@ -7,6 +7,8 @@ package backendstub;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class Pages {
     static String page(Store s, String path, Map<String, String> q) {
@@ -25,7 +27,7 @@ class Pages {
                             .append(" · 阅读 ").append(c.read).append("</p>");
                     if (!c.cover.isEmpty() && c.photos.isEmpty()) b.append("<img src=\"").append(esc(c.cover)).append("\"/>");
                     if (!c.videoUrl.isEmpty()) b.append("<video controls src=\"").append(esc(c.videoUrl)).append("\"></video>");
-                    b.append("<div class=\"content\">").append(esc(text(c.text)).replace("\n", "<br/>")).append("</div>");
+                    b.append("<div class=\"content\">").append(body(c.text).replace("\n", "<br/>")).append("</div>");
                     for (String[] p : c.photos)
                         b.append("<figure><img src=\"").append(esc(p[0])).append("\"/><figcaption>").append(esc(p[1])).append("</figcaption></figure>");
                     b.append("<p>赞 ").append(c.likes.size()).append(" · 评论 ").append(s.remarkCount(c.code)).append("</p><ul class=\"remarks\">");
@@ -113,6 +115,22 @@ class Pages {
     static String text(String html) {
         return html.replaceAll("</p>\\s*<p>", "\n").replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">")
                 .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    /** An article body as HTML: its paragraphs, line breaks and pictures kept, anything else shown as text. */
+    static String body(String html) {
+        StringBuilder b = new StringBuilder();
+        Matcher m = Pattern.compile("<[^>]*>").matcher(html);
+        int at = 0;
+        for (; m.find(); at = m.end()) {
+            b.append(esc(text(html.substring(at, m.start()))));
+            Matcher keep = Pattern.compile("(?i)<(/?p|br)\\b[^>]*>").matcher(m.group());
+            Matcher img = Pattern.compile("(?i)<img\\s[^>]*?src\\s*=\\s*\"([^\"]*)\"[^>]*>").matcher(m.group());
+            if (keep.matches()) b.append('<').append(keep.group(1).toLowerCase()).append('>');
+            else if (img.matches()) b.append("<img src=\"").append(esc(text(img.group(1)))).append("\"/>");
+            else b.append(esc(m.group()));
+        }
+        return b.append(esc(text(html.substring(at)))).toString();
     }
 
     static String esc(String s) {

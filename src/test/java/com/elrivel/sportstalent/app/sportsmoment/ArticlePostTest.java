@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.homepage.HomeActivity;
+import com.elrivel.sportstalent.app.wap.WebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,13 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * An article (ReleaseSportsActivity): cover, title and body are required; the pictures are
- * uploaded (at most 10), the draft kept on back and reopened, the article posted, and it shows in the
- * moments feed.
+ * uploaded (at most 10), the draft kept on back and reopened, the article posted; it shows in the
+ * moments feed and its page shows the body's paragraphs and pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePostTest {
@@ -58,7 +66,7 @@ public class ArticlePostTest {
 
         ViewGroup body = (ViewGroup) a.findViewById(R.id.linear_edit);
         body.performClick();
-        ((EditText) body.getChildAt(body.getChildCount() - 1)).setText("膝盖对准脚尖。");
+        ((EditText) body.getChildAt(body.getChildCount() - 1)).setText("膝盖<对准>脚尖。");
         a.findViewById(R.id.item_select_picture_pan).performClick();
         Pictures.pickAndCrop(a, temp.getRoot(), "squat.png");
         for (int i = 1; i < 10; i++) {
@@ -73,8 +81,17 @@ public class ArticlePostTest {
         Robolectric.buildActivity(ReleaseSportsActivity.class).setup().get().findViewById(R.id.tv_release).performClick();
         Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        final ListView square = Moments.square(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final ListView square = Moments.square(home);
         Wait.until(() -> square.getAdapter() != null && square.getAdapter().getCount() > 2);
-        assertEquals("深蹲入门", ((TextView) Moments.row(square, 0).findViewById(R.id.sport_title)).getText().toString());
+        View row = Moments.row(square, 0);
+        assertEquals("深蹲入门", ((TextView) row.findViewById(R.id.sport_title)).getText().toString());
+        row.findViewById(R.id.sport_cover_container).performClick();
+        WebViewActivity detail = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        try (InputStream in = new URL(shadowOf((WebView) detail.findViewById(R.id.web_content)).getLastLoadedUrl()).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page.contains("<p>膝盖&lt;对准&gt;脚尖。</p><img src=\"http"));
+            assertEquals(12, page.split("<img src=\"http").length); // the cover and 10 pictures
+        }
     }
 }
