@@ -449,7 +449,7 @@ public class SignUpActivity extends BaseMediaActivity implements View.OnClickLis
                 // The user token goes into the query string of the page that shows the user's
                 // registration. SINGLE_TOP keeps a repeat tap from stacking a second copy if that
                 // page is already on top.
-                it.putExtra("url","https://api.sports.example/webcdn/throwdown/reg_succ.html?token="+Manager.getInstance().getUserToken());
+                it.putExtra("url",ServiceConfig.WEB_VIEW_BASE_URL + "webcdn/throwdown/reg_succ.html?token="+Manager.getInstance().getUserToken());
                 it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(it);
                 break;
@@ -1028,7 +1028,7 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
         if (SportsTalentApplication.is_pay_success) {
             SportsTalentApplication.is_pay_success = false;
             Intent it=new Intent(this, PlotWebViewActivity.class);
-            it.putExtra("url","https://api.sports.example/webcdn/throwdown/reg_succ.html?token="+Manager.getInstance().getUserToken());
+            it.putExtra("url",ServiceConfig.WEB_VIEW_BASE_URL + "webcdn/throwdown/reg_succ.html?token="+Manager.getInstance().getUserToken());
             it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(it);
             finish();

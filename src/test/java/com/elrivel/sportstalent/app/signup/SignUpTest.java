@@ -24,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Event sign-up from the event page's bridge: category states and prices, the form's checks, the
  * photo upload, the order, and WeChat pay answering unpaid; once the test sets the order paid the
- * category shows as already registered.
+ * category shows as already registered and opens the page of one's sign-ups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -99,5 +102,9 @@ public class SignUpTest {
         Wait.until(() -> Screens.texts(again).contains("¥199.0"));     // the first open category now
         again.findViewById(R.id.ll_single_zhuanye).performClick();
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_yibaoming).getVisibility());
+        again.findViewById(R.id.ll_chakan).performClick();
+        try (InputStream in = new URL(shadowOf(again).getNextStartedActivity().getStringExtra("url")).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("我的报名"));
+        }
     }
 }
