@@ -9,6 +9,7 @@ import com.elrivel.sportstalent.Screens;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.application.SportsTalentApplication;
+import com.elrivel.sportstalent.app.personcenter.PersonActivity;
 import com.elrivel.sportstalent.app.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
@@ -27,9 +28,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Question detail: a listener sees the question and a locked answer; listening orders and pays by
- * WeChat, which answers unpaid, so it stays locked and praise is refused. Once the backend holds the
- * payment (set from the test) the answer plays, the listen is counted, and praise is counted.
+ * Question detail: a listener sees the question and a locked answer, and the answerer's row opens the
+ * answerer's profile; listening orders and pays by WeChat, which answers unpaid, so it stays locked and
+ * praise is refused. Once the backend holds the payment (set from the test) the answer plays, the
+ * listen is counted, and praise is counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListenTest {
@@ -49,7 +51,10 @@ public class QuestionListenTest {
                 new Intent().putExtra("code", code)).setup();
         final QuestionInfoActivity info = controller.get();
         Wait.until(() -> Screens.texts(info).contains(content) && Screens.texts(info).contains("1元偷偷听"));
-        assertTrue(Screens.texts(info).contains("营养师" + n));
+        Qa.row(info.getWindow().getDecorView(), expert.nick, R.id.rl_head_turun_homepage).performClick();
+        Intent profile = shadowOf(info).getNextStartedActivity();
+        assertEquals(PersonActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(expert.code, profile.getStringExtra("userCode"));
 
         info.findViewById(R.id.iv_question_info_zan).performClick();
         assertEquals("还没听就赞，太随便了吧？", ShadowToast.getTextOfLatestToast());

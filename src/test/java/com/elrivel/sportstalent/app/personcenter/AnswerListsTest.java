@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My answers (waiting and all tabs), my questions and my listens list what the backend holds for
- * each user; empty, they say so, and my questions / my listens offer a button to the Q&A home.
+ * each user; a question opened from my questions shows the answerer, voice bar and counts; empty, they
+ * say so, and my questions / my listens offer a button to the Q&A home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerListsTest {
@@ -61,6 +62,10 @@ public class AnswerListsTest {
         Qa.as(asker);
         final MyAskedActivity asked = Robolectric.buildActivity(MyAskedActivity.class).setup().get();
         Wait.until(() -> Screens.texts(asked).contains(answered) && Screens.texts(asked).contains(waiting));
+        Qa.row(asked.getWindow().getDecorView(), waiting, R.id.item).performClick();
+        final QuestionInfoActivity info = Robolectric.buildActivity(QuestionInfoActivity.class, shadowOf(asked).getNextStartedActivity()).setup().get();
+        Wait.until(() -> Screens.texts(info).contains(expert.nick) && Screens.texts(info).contains("听过0") && Screens.texts(info).contains("赞0"));
+        assertTrue(info.findViewById(R.id.fl_head_question_voice_bg).isShown());
 
         Qa.as(expert);
         MyAnswerActivity mine = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
