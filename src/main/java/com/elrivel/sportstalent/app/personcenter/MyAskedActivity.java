@@ -69,6 +69,7 @@ public class MyAskedActivity extends BaseShareActivity implements CommonListView
         listView.setAutoLoadMore(true);
         listView.setEmptyView(noDataLayout);
         noDataTips.setText(getString(R.string.person_no_data_tips_of_my_asked));
+        noData();
         getData(pagination);
     }
 

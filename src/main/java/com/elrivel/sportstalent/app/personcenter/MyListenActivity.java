@@ -75,6 +75,7 @@ public class MyListenActivity extends BaseShareActivity implements CommonListVie
 		listView.setEmptyView(noDataLayout);
 		if (null != noDataTips) {
 			noDataTips.setText(getString(R.string.person_no_data_tips_of_my_listen));
+			noData();
 		}
 			getData(pagination);
 		//顶部头

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * My answers (waiting and all tabs), my questions and my listens list what the backend holds for
  * each user; a question opened from my questions shows the answerer, voice bar and counts; empty, they
- * say so, and my questions / my listens offer a button to the Q&A home.
+ * say so, and my questions / my listens show a button to the Q&A home at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerListsTest {
@@ -83,7 +83,6 @@ public class AnswerListsTest {
 
     private static void emptyLeadsToQaHome(final Activity list, String tips, String button) throws Exception {
         Wait.until(() -> Screens.texts(list).contains(tips));
-        list.findViewById(R.id.no_data_container).performClick();
         View go = list.findViewById(R.id.no_data_to_publish);
         assertTrue(Screens.texts(list).contains(button));
         go.performClick();
