@@ -31,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My answers (waiting and all tabs), my questions and my listens list what the backend holds for
- * each user, the rows' numbers labelled; empty, they say so, and my questions / my listens offer
- * a button to the Q&A home.
+ * each user, the rows' numbers labelled; a question opened from my questions shows the answerer, voice
+ * bar and counts; empty, they say so, and my questions / my listens show a button to the Q&A home at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerListsTest {
@@ -64,6 +64,10 @@ public class AnswerListsTest {
         final MyAskedActivity asked = Robolectric.buildActivity(MyAskedActivity.class).setup().get();
         Wait.until(() -> Screens.texts(asked).contains(answered) && Screens.texts(asked).contains(waiting));
         assertTrue(Screens.print(asked).contains("收听 | 1 | 价格 | 8.0"));
+        Qa.row(asked.getWindow().getDecorView(), waiting, R.id.item).performClick();
+        final QuestionInfoActivity info = Robolectric.buildActivity(QuestionInfoActivity.class, shadowOf(asked).getNextStartedActivity()).setup().get();
+        Wait.until(() -> Screens.texts(info).contains(expert.nick) && Screens.texts(info).contains("听过0") && Screens.texts(info).contains("赞0"));
+        assertTrue(info.findViewById(R.id.fl_head_question_voice_bg).isShown());
 
         Qa.as(expert);
         MyAnswerActivity mine = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
@@ -82,7 +86,6 @@ public class AnswerListsTest {
 
     private static void emptyLeadsToQaHome(final Activity list, String tips, String button) throws Exception {
         Wait.until(() -> Screens.texts(list).contains(tips));
-        list.findViewById(R.id.no_data_container).performClick();
         View go = list.findViewById(R.id.no_data_to_publish);
         assertTrue(Screens.texts(list).contains(button));
         go.performClick();
