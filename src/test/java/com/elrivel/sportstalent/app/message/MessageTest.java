@@ -100,7 +100,8 @@ public class MessageTest {
 
         HomeActivity later = Robolectric.buildActivity(HomeActivity.class).setup().get();
         later.findViewById(R.id.tab_message).performClick();
-        Wait.until(() -> "0".equals(((TextView) later.findViewById(R.id.home_message_count)).getText().toString()));
+        Wait.until(() -> "0".equals(((TextView) later.findViewById(R.id.home_message_count)).getText().toString())
+                && later.findViewById(R.id.message_item_container_1) != null);
         later.findViewById(R.id.message_item_container_1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Wait.until(() -> later.findViewById(R.id.message_item_container_1).getVisibility() != android.view.View.VISIBLE);
