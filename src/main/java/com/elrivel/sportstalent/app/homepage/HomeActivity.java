@@ -47,12 +47,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 登录后, 一进首页就向服务器要未读消息数, 不等消息页签打开
+     * 登录后, 一进首页就向服务器要未读消息数; 消息页签创建后由它在每次 onResume 时更新
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (Manager.getInstance().isLogin()) {
+        if (Manager.getInstance().isLogin() && fragments[3] == null) {
             Manager.getInstance().getRecentMessage(new SimpleCallback() {
                 @Override
                 public void onSuccess(String result) {
