@@ -1,12 +1,14 @@
 package com.elrivel.sportstalent;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Reads the texts a screen shows, in view order, and prints them for the start walk.
+ * Reads the texts a screen shows, in view order, and prints them for the start walk; and what a picture shows.
  */
 public final class Screens {
 
@@ -23,6 +25,20 @@ public final class Screens {
         String texts = texts(activity);
         System.out.println("[" + activity.getClass().getSimpleName() + "] " + texts);
         return texts;
+    }
+
+    /** The image view, once it is seen to show a picture, so that a user can find it. */
+    public static View shown(View image) {
+        if (((ImageView) image).getDrawable() == null) {
+            throw new AssertionError(image.getResources().getResourceEntryName(image.getId()) + " shows nothing");
+        }
+        return image;
+    }
+
+    /** The colour at the top left of the picture that an image view shows, or -1 with none. */
+    public static int colour(View image) {
+        return ((ImageView) image).getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap().getPixel(1, 1) & 0xFFFFFF : -1;
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -59,13 +59,13 @@ public class AnswerVoiceTest {
         Wait.until(() -> Screens.texts(answer).contains(content));
         View send = answer.findViewById(R.id.iv_answer_question_send);
         assertFalse(send.isEnabled());
-        answer.findViewById(R.id.iv_answer_question_record).performClick();
+        Screens.shown(answer.findViewById(R.id.iv_answer_question_record)).performClick();
         assertEquals("SD卡不存在，请插入SD卡！", ShadowToast.getTextOfLatestToast());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         record(answer, 3000);
-        answer.findViewById(R.id.iv_answer_question_play).performClick();
+        Screens.shown(answer.findViewById(R.id.iv_answer_question_play)).performClick();
         assertEquals(View.VISIBLE, answer.findViewById(R.id.iv_answer_question_stop).getVisibility());
-        answer.findViewById(R.id.iv_answer_question_stop).performClick();
+        Screens.shown(answer.findViewById(R.id.iv_answer_question_stop)).performClick();
         answer.findViewById(R.id.iv_answer_question_rerecord).performClick();
         assertFalse(send.isEnabled());
         record(answer, 5000);

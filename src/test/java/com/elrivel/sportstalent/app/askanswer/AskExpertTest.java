@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elrivel.sportstalent.Screens;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.application.SportsTalentApplication;
@@ -62,7 +63,7 @@ public class AskExpertTest {
         assertEquals(60, text.length());
         assertEquals("60/60", ((TextView) screen.findViewById(R.id.et_ask_content_num)).getText().toString());
         text.setText(content);
-        screen.findViewById(R.id.iv_ask_public_state).performClick();
+        Screens.shown(screen.findViewById(R.id.iv_ask_public_state)).performClick();
         screen.findViewById(R.id.btn_ask_send).performClick();
 
         Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -49,7 +49,7 @@ public class PersonCenterTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_center).performClick();
         Wait.until(() -> home.findViewById(R.id.person_avatar) != null);
-        home.findViewById(R.id.person_avatar).performClick();
+        Screens.shown(home.findViewById(R.id.person_avatar)).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.attend_container).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static butterknife.internal.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class MemberSearchTest {
         ListView rows = (ListView) members.findViewById(R.id.listView);
         rows.getChildAt(rows.getChildCount() - 1).performClick();       // the footer: add a member
         AddLiveMemberActivity follows = Robolectric.buildActivity(AddLiveMemberActivity.class, shadowOf(members).getNextStartedActivity()).setup().get();
-        tap(follows.findViewById(R.id.iv_search_member));
+        tap(Screens.shown(follows.findViewById(R.id.iv_search_member)));
         Intent open = shadowOf(follows).getNextStartedActivity();
         assertEquals(SearchMemberActivity.class.getName(), open.getComponent().getClassName());
 
@@ -66,8 +67,12 @@ public class MemberSearchTest {
         ShadowLooper.idleMainLooper();
         assertTrue(s.isFinishing() && follows.isFinishing());
 
-        String shown = Screens.texts(Robolectric.buildActivity(SelectLiveMemberActivity.class).setup().get());
+        SelectLiveMemberActivity picked = Robolectric.buildActivity(SelectLiveMemberActivity.class).setup().get();
+        String shown = Screens.texts(picked);
         assertTrue(shown, shown.contains(nick + " | 分成比例 45%"));
+        Screens.shown(picked.findViewById(R.id.iv_select_member_close)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(Screens.texts(picked).contains(nick));
         new DataSetUtils().clear();     // the picked members stay in the app's shared set until a live room's publish screen closes
     }
 }

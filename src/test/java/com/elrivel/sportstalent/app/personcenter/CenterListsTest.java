@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -97,13 +98,15 @@ public class CenterListsTest {
 
     private static void saveLargeAvatar(String userCode, String toast) throws Exception {
         PersonActivity profile = ProfileTest.open(userCode);
-        profile.findViewById(R.id.person_avatar).performClick();
+        Screens.shown(profile.findViewById(R.id.person_avatar)).performClick();
         Intent large = shadowOf(profile).getNextStartedActivity();
         LargeAvatarActivity picture = Robolectric.buildActivity(LargeAvatarActivity.class, large).setup().get();
         picture.findViewById(R.id.imageView).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_save_photo).performClick();
         Wait.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.shown(picture.findViewById(R.id.iv_back)).performClick();
+        assertTrue(picture.isFinishing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,6 +67,8 @@ public class AtlasInfoTest {
         atlas.findViewById(R.id.iv_item_article_info_bg).performLongClick();
         popup().getContentView().findViewById(R.id.btn_save_photo).performClick();
         Wait.until(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.shown(atlas.findViewById(R.id.iv_back)).performClick();
+        assertTrue(atlas.isFinishing());
 
         // the like is kept: the set opened again shows it
         final AtlasInfoActivity again = open(code);

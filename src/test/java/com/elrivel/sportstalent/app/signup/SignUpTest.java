@@ -80,7 +80,7 @@ public class SignUpTest {
         form.findViewById(R.id.tv_tijiao).performClick();
         assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
         fill(form, R.id.et_name, "赵六");
-        form.findViewById(R.id.iv_photo).performClick();
+        Screens.shown(form.findViewById(R.id.iv_photo)).performClick();
         form.onMediaResult(Uri.fromFile(photo));
         fill(form, R.id.et_age, "25");
         fill(form, R.id.et_height, "180");

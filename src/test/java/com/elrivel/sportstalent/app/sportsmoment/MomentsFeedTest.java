@@ -85,12 +85,12 @@ public class MomentsFeedTest {
         row.findViewById(R.id.item_commend).performClick();
         assertEquals("1", text(row, R.id.item_commend_count));
         assertFalse(row.findViewById(R.id.item_commend).isEnabled());
-        row.findViewById(R.id.item_comment).performClick();
+        Screens.shown(row.findViewById(R.id.item_comment)).performClick();
         ShadowActivity.IntentForResult comment = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CommentsActivity.class.getName(), comment.intent.getComponent().getClassName());
         assertEquals(2201, comment.requestCode);
         assertEquals(article, comment.intent.getStringExtra("contentCode"));
-        row.findViewById(R.id.item_share).performClick();
+        Screens.shown(row.findViewById(R.id.item_share)).performClick();
         Wait.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ((CommonListView) list).pull2RefreshManually();

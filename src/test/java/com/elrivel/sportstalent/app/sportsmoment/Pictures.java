@@ -1,11 +1,17 @@
 package com.elrivel.sportstalent.app.sportsmoment;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+
+import com.duanqu.qupai.sdk.android.QupaiService;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A small PNG on disk, as the gallery or the crop screen hands one over; picking one in the gallery and
- * confirming the crop screen.
+ * confirming the crop screen; a recorder to open.
  */
 final class Pictures {
 
@@ -29,6 +35,14 @@ final class Pictures {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Installs a recorder: an app that takes the Qupai recorder's action, which the editors then open. */
+    static void recorder() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("recorder", "Record"));
+        IntentFilter recording = new IntentFilter(QupaiService.ACTION_RECORD);
+        recording.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName("recorder", "Record"), recording);
     }
 
     /** Picks a picture in the gallery and confirms the crop screen, which writes the cut picture where it was asked to. */

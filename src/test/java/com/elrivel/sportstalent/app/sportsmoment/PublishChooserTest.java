@@ -2,9 +2,7 @@ package com.elrivel.sportstalent.app.sportsmoment;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.text.format.DateFormat;
 
@@ -67,6 +65,9 @@ public class PublishChooserTest {
         assertEquals(ReleaseSportsActivity.class.getName(), next(c));
         tap(c.findViewById(R.id.category_item_5));
         assertEquals(PublishLiveActivity.class.getName(), next(c));
+        CategorySportActivity cancel = Robolectric.buildActivity(CategorySportActivity.class).setup().get();
+        tap(Screens.shown(cancel.findViewById(R.id.category_cancel)));
+        assertTrue(cancel.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(c.findViewById(R.id.category_item_1));
@@ -79,10 +80,7 @@ public class PublishChooserTest {
         assertEquals(ReleaseArticleActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Uri.fromFile(png), editor.getParcelableExtra("uri"));
 
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("recorder", "Record"));
-        IntentFilter recording = new IntentFilter(QupaiService.ACTION_RECORD);
-        recording.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName("recorder", "Record"), recording);
+        Pictures.recorder();
         CategorySportActivity v = Robolectric.buildActivity(CategorySportActivity.class).setup().get();
         tap(v.findViewById(R.id.category_item_4));
         Intent record = shadowOf(v).getNextStartedActivity();
