@@ -26,8 +26,9 @@ class Pages {
                     b.append("<p class=\"author\">").append(esc(u == null ? "" : u.nick)).append(" · ").append(Store.time(c.time))
                             .append(" · 阅读 ").append(c.read).append("</p>");
                     if (!c.cover.isEmpty() && c.photos.isEmpty()) b.append("<img src=\"").append(esc(c.cover)).append("\"/>");
-                    if (!c.videoUrl.isEmpty()) b.append("<video controls src=\"").append(esc(c.videoUrl)).append("\"></video>");
-                    b.append("<div class=\"content\">").append(body(c.text).replace("\n", "<br/>")).append("</div>");
+                    String video = c.videoUrl.isEmpty() ? "" : "<video controls src=\"" + esc(c.videoUrl) + "\" poster=\"" + esc(c.videoCover) + "\"></video>";
+                    if (!PLAYER.matcher(c.text).find()) b.append(video);
+                    b.append("<div class=\"content\">").append(body(c.text, video).replace("\n", "<br/>")).append("</div>");
                     for (String[] p : c.photos)
                         b.append("<figure><img src=\"").append(esc(p[0])).append("\"/><figcaption>").append(esc(p[1])).append("</figcaption></figure>");
                     b.append("<p>赞 ").append(c.likes.size()).append(" · 评论 ").append(s.remarkCount(c.code)).append("</p><ul class=\"remarks\">");
@@ -117,10 +118,16 @@ class Pages {
                 .replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
     }
 
-    /** An article body as HTML: its paragraphs, line breaks and pictures kept, anything else shown as text. */
-    static String body(String html) {
+    /** The player span that an article's body holds where its video goes. */
+    static final Pattern PLAYER = Pattern.compile("<span[^>]*prism-player[^>]*>\\s*</span>");
+
+    /**
+     * An article body as HTML: its paragraphs, line breaks and pictures kept, the player span replaced by the video,
+     * anything else shown as text.
+     */
+    static String body(String html, String video) {
         StringBuilder b = new StringBuilder();
-        Matcher m = Pattern.compile("<[^>]*>").matcher(html);
+        Matcher m = Pattern.compile(PLAYER.pattern() + "|<[^>]*>").matcher(html);
         int at = 0;
         for (; m.find(); at = m.end()) {
             b.append(esc(text(html.substring(at, m.start()))));
@@ -128,6 +135,7 @@ class Pages {
             Matcher img = Pattern.compile("(?i)<img\\s[^>]*?src\\s*=\\s*\"([^\"]*)\"[^>]*>").matcher(m.group());
             if (keep.matches()) b.append('<').append(keep.group(1).toLowerCase()).append('>');
             else if (img.matches()) b.append("<img src=\"").append(esc(text(img.group(1)))).append("\"/>");
+            else if (PLAYER.matcher(m.group()).matches()) b.append(video);
             else b.append(esc(m.group()));
         }
         return b.append(esc(text(html.substring(at)))).toString();

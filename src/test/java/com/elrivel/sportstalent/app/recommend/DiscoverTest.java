@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +55,15 @@ public class DiscoverTest {
         assertEquals(code, next(home, AtlasInfoActivity.class).getStringExtra("content_code"));
         Taps.item(Taps.text(home.getWindow().getDecorView(), "#跑步#"));
         assertEquals("T0001", next(home, LabelListActivity.class).getStringExtra("tagcode"));
-        home.findViewById(R.id.home_search).performClick();
+        Screens.shown(home.findViewById(R.id.home_search)).performClick();
         next(home, SearchActivity.class);
 
         // banner: the seeded match page, then the newest posts: a video (mp4 page), the gif set
         ViewPager banner = (ViewPager) home.findViewById(R.id.viewpager_hometitle);
+        Wait.until(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the picture loader hands loaded pictures on after 200 ms
+            return Screens.colour(banner.findViewById(R.id.img_viewpager)) == 0x42A5F5; // the stand-in's banner picture
+        });
         banner.findViewById(R.id.img_viewpager).performClick();
         assertEquals("M0001", next(home, CompetitionDetailActivity.class).getStringExtra("matchCode"));
         banner.setCurrentItem(3);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -11,10 +12,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elrivel.sportstalent.Screens;
 import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
 import com.elrivel.sportstalent.app.homepage.HomeActivity;
+import com.elrivel.sportstalent.app.video.RecordResult;
 import com.elrivel.sportstalent.app.wap.WebViewActivity;
 
 import org.junit.Rule;
@@ -27,18 +30,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * An article (ReleaseSportsActivity): cover, title and body are required; the pictures are
- * uploaded (at most 10), the draft kept on back and reopened, the article posted; it shows in the
- * moments feed and its page shows the body's paragraphs and pictures.
+ * An article (ReleaseSportsActivity): cover, title and body are required; the pictures (at most 10, one
+ * taken out again) and a video are uploaded, the draft kept on back and reopened, the article posted; it
+ * shows in the moments feed and its page shows the body's paragraphs, pictures and video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePostTest {
@@ -75,6 +80,13 @@ public class ArticlePostTest {
         }
         a.findViewById(R.id.item_select_picture_pan).performClick();
         assertEquals("最多添加10张图片", ShadowToast.getTextOfLatestToast());
+        Screens.shown(body.findViewById(R.id.item_remove)).performClick();    // the first picture taken out again
+        Pictures.recorder();
+        a.findViewById(R.id.item_select_video_pan).performClick();
+        File video = temp.newFile("squat.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(RecordResult.EXTRA_PATH, video.getPath())
+                .putExtra(RecordResult.EXTRA_THUMBNAIL, new String[]{Pictures.png(temp.getRoot(), "frame.png").getPath()}).putExtra(RecordResult.EXTRA_DURATION, 5000000000L));
         a.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -91,7 +103,8 @@ public class ArticlePostTest {
         try (InputStream in = new URL(shadowOf((WebView) detail.findViewById(R.id.web_content)).getLastLoadedUrl()).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page.contains("<p>膝盖&lt;对准&gt;脚尖。</p><img src=\"http"));
-            assertEquals(12, page.split("<img src=\"http").length); // the cover and 10 pictures
+            assertEquals(11, page.split("<img src=\"http").length); // the cover and the 9 pictures left
+            assertTrue(page, page.contains("\"/><video controls src=\"http") && !page.contains("prism")); // the video after them
         }
     }
 }
