@@ -1,8 +1,12 @@
 package com.elrivel.sportstalent;
 
 import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,5 +29,16 @@ public final class Wait {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /**
+     * Runs until the image view (found anew each time, as lists bind rows again) shows a picture of the colour. The
+     * picture loader hands loaded pictures on in batches 200 ms apart, so the clock moves on each time.
+     */
+    public static void untilPicture(Callable<View> image, int rgb) throws Exception {
+        until(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return Screens.colour(image.call()) == rgb;
+        });
     }
 }

@@ -23,13 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,11 +54,8 @@ public class CompetitionTest {
         home.findViewById(R.id.tab_competition).performClick();
         Wait.until(() -> Screens.texts(home).contains("城市夜跑 10 公里"));
         assertTrue(Screens.print(home).contains("2016 Beijing ThrowDown | 赛事组委会"));
-        Wait.until(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the picture loader hands loaded pictures on after 200 ms
-            return Screens.colour(Requests.find(home.getWindow().getDecorView(), R.id.competition_cover_container, "报名中")
-                    .findViewById(R.id.competition_cover)) == 0x66BB6A; // the stand-in's match picture, not the placeholder
-        });
+        Wait.untilPicture(() -> Requests.find(home.getWindow().getDecorView(), R.id.competition_cover_container, "报名中")
+                .findViewById(R.id.competition_cover), 0x66BB6A); // the stand-in's match picture, not the placeholder
         Requests.find(home.getWindow().getDecorView(), R.id.competition_cover_container, "报名中").performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals("M0001", open.getStringExtra(CompetitionDetailActivity.KEY_MATCH_CODE));

@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +58,7 @@ public class DiscoverTest {
 
         // banner: the seeded match page, then the newest posts: a video (mp4 page), the gif set
         ViewPager banner = (ViewPager) home.findViewById(R.id.viewpager_hometitle);
-        Wait.until(() -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the picture loader hands loaded pictures on after 200 ms
-            return Screens.colour(banner.findViewById(R.id.img_viewpager)) == 0x42A5F5; // the stand-in's banner picture
-        });
+        Wait.untilPicture(() -> banner.findViewById(R.id.img_viewpager), 0x42A5F5); // the stand-in's banner picture
         banner.findViewById(R.id.img_viewpager).performClick();
         assertEquals("M0001", next(home, CompetitionDetailActivity.class).getStringExtra("matchCode"));
         banner.setCurrentItem(3);
