@@ -52,6 +52,7 @@ public class AtlasInfoTest {
         final AtlasInfoActivity atlas = open(code);
         atlas.findViewById(R.id.Linear_thumbUp).performClick();
         Wait.until(() -> "1".equals(text(atlas, R.id.tv_thumbup)));
+        Screens.shown(((android.view.ViewGroup) atlas.findViewById(R.id.Linear_comments)).getChildAt(0)); // its comment picture
         atlas.findViewById(R.id.Linear_comments).performClick();
         Intent comments = shadowOf(atlas).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
