@@ -74,6 +74,7 @@ public class EditProfileTest {
         SelectHobbyActivity hobby = open(R.id.rl_sports, SelectHobbyActivity.class);
         Wait.until(() -> Screens.texts(hobby).contains("跑步"));
         android.widget.GridView grid = (android.widget.GridView) hobby.findViewById(R.id.grid_view_select_hobby);
+        Wait.untilPicture(() -> grid.getChildAt(0).findViewById(R.id.img_icon), 0xAB47BC); // the stand-in's sport icon
         grid.performItemClick(null, 0, 0);
         hobby.findViewById(R.id.tv_save).performClick();
         saved(hobby);
