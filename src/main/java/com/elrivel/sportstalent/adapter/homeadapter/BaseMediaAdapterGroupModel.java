@@ -41,6 +41,7 @@ public abstract class BaseMediaAdapterGroupModel<T> extends BaseAdapterGroupMode
         if (StringUtils.isNotEmpty(cover)) {
             ImageLoaderUtil.LoadImage(context, cover, R.color.transparent_background, sportCover, width, heigth);
         } else {
+            sportCover.setImageDrawable(null);
             sportCover.setBackgroundResource(R.drawable.defaul_background);
         }
     }
