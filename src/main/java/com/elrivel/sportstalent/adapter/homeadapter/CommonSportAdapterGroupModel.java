@@ -278,6 +278,8 @@ public abstract class CommonSportAdapterGroupModel<T> extends
 		// 发布人
 		if (StringUtils.isNotEmpty(nickName)) {
 			sportNick.setText(nickName);
+		} else {
+			sportNick.setText("");
 		}
 		// 问答标题
 		if (StringUtils.isNotEmpty(answerTitle)) {
@@ -457,7 +459,7 @@ public abstract class CommonSportAdapterGroupModel<T> extends
 					String[] split = coverWH.split("\\*");
 					if (split != null && split.length > 0) {
 						String coverWidth = split[0];
-						String coverHight = split[1];
+						String coverHight = split.length > 1 ? split[1] : "";
 						if (StringUtils.isNotEmpty(coverWidth)
 								&& StringUtils.isNotEmpty(coverHight)) {
 							float measureWidth = Float.parseFloat(coverWidth);
