@@ -116,7 +116,7 @@ public class STGVAdapter_Hot extends BaseAdapter {
         if (StringUtils.isNotEmpty(url)) {
             ImageLoaderUtil.LoadImage((Activity) mContext, url, R.drawable.defaul_background, h1.ivlabellistmodelpic1);
         } else {
-            h1.ivlabellistmodelpic1.setImageResource(R.drawable.header_expert_icon);
+            h1.ivlabellistmodelpic1.setImageResource(R.drawable.defaul_background);
         }
 
 
