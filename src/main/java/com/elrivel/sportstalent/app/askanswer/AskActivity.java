@@ -143,7 +143,7 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
             Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Neither request callback dismisses this; only onResume and onDestroy do.
+        // Dismissed by the request error callback, onResume and onDestroy.
         showProgressDialog();
         //拼json
         AskRequestInfo askAnswerHotRequestInfo = new AskRequestInfo();
@@ -176,6 +176,7 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dimissProgressDialog();
                 Toast.makeText(AskActivity.this, getResources().getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
             }
 
