@@ -73,6 +73,8 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
     private String code;
     public static final String CODE_KEY="code";
     private MediaPlayer mediaPlayer;
+    private boolean playerPrepared;
+    private boolean isInForeground;
     private ImageView iv_head_question_voice_bg;
     private ImageView person_expert_image;
     private ImageView person_expert_image_2;
@@ -223,15 +225,40 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
             iv_question_info_zan.setBackgroundResource(R.drawable.common_forgetp_orange_bg_on);
             iv_question_info_zan.setOnClickListener(this);
         }
-        try {
-            // A new player is built on each detail response. The one from the previous response
-            // has already been released in onPause. prepare() is synchronous, and any exception
-            // from setDataSource or prepare is dropped, so the rest of the header still fills in.
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(mRecommonResult.getDetail().getVideoUrl());
-            mediaPlayer.prepare();
-        } catch (Exception e) {
-
+        // A new player is built on each detail response while the activity is in the foreground;
+        // any player left from an earlier response is released first. It prepares off the UI
+        // thread, and a failure releases it, so the rest of the header still fills in.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (isInForeground) {
+            try {
+                playerPrepared = false;
+                mediaPlayer = new MediaPlayer();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        if (mp == mediaPlayer) {
+                            playerPrepared = true;
+                        }
+                    }
+                });
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        if (mp == mediaPlayer) {
+                            releaseFailedPlayer();
+                        }
+                        return true;
+                    }
+                });
+                mediaPlayer.setDataSource(mRecommonResult.getDetail().getVideoUrl());
+                mediaPlayer.prepareAsync();
+            } catch (Exception e) {
+                e.printStackTrace();
+                releaseFailedPlayer();
+            }
         }
        if(mRecommonResult.getDetail().isListenFlag()){
            iv_head_question_voice_bg.setBackgroundResource(R.drawable.combined_shape_green);
@@ -289,7 +316,9 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
                  // running state of the animation stands in for "playing": if it is running, pause
                  // both; otherwise start both and report the listen.
                  if(mRecommonResult.getDetail().isListenFlag()){
-                     if (animationDrawable.isRunning()) {
+                     if (mediaPlayer == null || !playerPrepared) {
+                         // Audio is not ready; the tap is ignored.
+                     } else if (animationDrawable.isRunning()) {
                          animationDrawable.stop();
                          mediaPlayer.pause();
                      }
@@ -509,6 +538,16 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
+    private void releaseFailedPlayer() {
+        if (animationDrawable.isRunning()) {
+            animationDrawable.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -528,12 +567,14 @@ public class QuestionInfoActivity extends BaseActivity implements View.OnClickLi
         // elsewhere (for example a listen flag set by the server after payment) show up when the
         // activity returns to the front. Each response also rebuilds the media player released in
         // onPause.
+        isInForeground = true;
         sendHomeModelRequest();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        isInForeground = false;
         if (animationDrawable.isRunning()) {
             animationDrawable.stop();
         }
