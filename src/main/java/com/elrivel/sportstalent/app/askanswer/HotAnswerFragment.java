@@ -115,6 +115,7 @@ public class HotAnswerFragment extends BaseCommonFragment implements CommonListV
         Gson gson = new Gson();
         String gstring = gson.toJson(askAnswerHotRequestInfo);
         LogUtil.i(TAG, "page=" + page);
+        final int requestPage = page;
         RequestParams params = new RequestParams(ServiceConfig.HOT_ANSWER_SERVICE);
         params.addHeader("content-type", "application/json");
         // The whole request is sent as JSON in one body field named "input".
@@ -122,6 +123,11 @@ public class HotAnswerFragment extends BaseCommonFragment implements CommonListV
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A response for a page other than the current one belongs to an earlier request
+                // that a refresh has replaced.
+                if (requestPage != page) {
+                    return;
+                }
 
                 // The parsed result is used without a null check, so a body that parses to null
                 // throws here.

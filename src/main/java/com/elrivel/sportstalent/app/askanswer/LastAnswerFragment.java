@@ -112,6 +112,7 @@ public class LastAnswerFragment extends BaseCommonFragment implements CommonList
         Gson gson = new Gson();
         String gstring = gson.toJson(askAnswerHotRequestInfo);
         LogUtil.i(TAG, "page=" + page);
+        final int requestPage = page;
         RequestParams params = new RequestParams(ServiceConfig.NEW_ANSWER_SERVICE);
         params.addHeader("content-type", "application/json");
         // The whole request is sent as JSON in one body field named "input".
@@ -119,6 +120,11 @@ public class LastAnswerFragment extends BaseCommonFragment implements CommonList
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A response for a page other than the current one belongs to an earlier request
+                // that a refresh has replaced.
+                if (requestPage != page) {
+                    return;
+                }
 
                 // The parsed result is used without a null check.
                 AskAnswerHotResultInfo mRecommonResult = JsonParseUtils.json2Obj(result, AskAnswerHotResultInfo.class);

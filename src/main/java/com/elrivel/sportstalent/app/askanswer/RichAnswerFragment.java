@@ -106,12 +106,18 @@ public class RichAnswerFragment extends BaseCommonFragment implements CommonList
         Gson g = new Gson();
         String gstring = g.toJson(askAnswerHotRequestInfo);
 
+        final int requestPage = page;
         RequestParams params = new RequestParams(ServiceConfig.RICH_ANSWER_SERVICE);
         params.addHeader("content-type", "application/json");
         params.addBodyParameter("input", gstring, "application/json");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                // A response for a page other than the current one belongs to an earlier request
+                // that a refresh has replaced.
+                if (requestPage != page) {
+                    return;
+                }
                 AskAnswerRichAnswerResultInfo mRecommonResult = JsonParseUtils.json2Obj(result, AskAnswerRichAnswerResultInfo.class);
 
                 // A missing or empty answer list ends paging.
@@ -158,12 +164,12 @@ public class RichAnswerFragment extends BaseCommonFragment implements CommonList
             public void onError(Throwable ex, boolean isOnCallback) {
                 listView.onRefreshComplete();
                 listView.onLoadMoreComplete();
-                // The toast needs an attached fragment for its context and resources.
+                // The toast and the empty-state text need an attached fragment for context and resources.
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
+                    rootView.findViewById(R.id.ll_no_data).setVisibility(View.VISIBLE);
+                    ((TextView) rootView.findViewById(R.id.tv_no_data)).setText(getResources().getString(R.string.common_no_network));
                 }
-                rootView.findViewById(R.id.ll_no_data).setVisibility(View.VISIBLE);
-                ((TextView) rootView.findViewById(R.id.tv_no_data)).setText(getResources().getString(R.string.common_no_network));
                    /*设置空数据时显示内容*/
             }
 
