@@ -258,13 +258,19 @@ public abstract class BaseMediaActivity extends BaseCropActivity {
                     File saveFile = new File(rootPath, imageLastPathSegment);
                     // 通过FileChannel复制裁剪结果
                     FileInputStream inStream = new FileInputStream(new File(imageUri.getPath()));
-                    FileOutputStream outStream = new FileOutputStream(saveFile);
-                    FileChannel inChannel = inStream.getChannel();
-                    FileChannel outChannel = outStream.getChannel();
-                    // This copies the whole crop output, from position 0 to its current size.
-                    inChannel.transferTo(0, inChannel.size(), outChannel);
-                    inStream.close();
-                    outStream.close();
+                    try {
+                        FileOutputStream outStream = new FileOutputStream(saveFile);
+                        try {
+                            FileChannel inChannel = inStream.getChannel();
+                            FileChannel outChannel = outStream.getChannel();
+                            // This copies the whole crop output, from position 0 to its current size.
+                            inChannel.transferTo(0, inChannel.size(), outChannel);
+                        } finally {
+                            outStream.close();
+                        }
+                    } finally {
+                        inStream.close();
+                    }
                     Uri.parse(saveFile.getAbsolutePath());
                     // The listener receives the crop output in the cache directory, not the copy
                     // made above.
@@ -419,9 +425,12 @@ public abstract class BaseMediaActivity extends BaseCropActivity {
                         Toast.makeText(this, "图片有问题无法进行裁剪!", Toast.LENGTH_SHORT).show();
                     }
                 } else if (requestCode == REQUEST_TAKE_PHOTOS) {
-                    // This relies on tempImageFile having been set by takePhotos() in this same
-                    // instance.
-                    Uri imageUri = Uri.fromFile(tempImageFile);
+                    // If this activity was recreated, tempImageFile is restored from the name
+                    // saved in preferences.
+                    if (null == tempImageFile) {
+                        tempImageFile = getTempPhotosUri(sharedPreferences.getString(KEY_IMAGE_FILE_NAME, null));
+                    }
+                    Uri imageUri = null == tempImageFile ? null : Uri.fromFile(tempImageFile);
                     if (imageUri != null) {
                         if (null != mediaBuilder && mediaBuilder.isPhotoCrop) {
                             startUCropActivity(imageUri, mediaBuilder.getDefaultAspectRatio());
@@ -500,9 +509,13 @@ public abstract class BaseMediaActivity extends BaseCropActivity {
                 int index = 0;
                 // If several rows match, the last _ID read wins. An index of 0 means no row
                 // matched, and the result stays null.
-                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                    index = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-                    index = cursor.getInt(index);
+                try {
+                    for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                        index = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+                        index = cursor.getInt(index);
+                    }
+                } finally {
+                    cursor.close();
                 }
                 if (0 != index) {
                     // The content Uri is built from the MediaStore _ID of the matching image.
