@@ -361,7 +361,7 @@ public class BasePublishActivity extends BaseMediaActivity {
     }
 
     protected final String inspectionLink(String url) {
-        if (!url.contains("http://") && !url.contains("https://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
         return url;
