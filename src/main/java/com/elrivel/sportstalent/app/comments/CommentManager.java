@@ -77,7 +77,7 @@ public class CommentManager {
         Gson g = new Gson();
         String gstring = g.toJson(mPostCommentRequest);
         RequestParams params = new RequestParams(ServiceConfig.POST_COMMENT_SERVICE);
-        params.addHeader("remark-type", "application/json");
+        params.addHeader("content-type", "application/json");
         // Every endpoint in this class sends the whole JSON request as one body part named
         // "input".
         params.addBodyParameter("input", gstring, "application/json");
