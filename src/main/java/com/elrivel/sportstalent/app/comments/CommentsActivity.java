@@ -104,17 +104,12 @@ public class CommentsActivity extends BaseActivity implements CommonListView.OnR
             @Override
             public void onClick(View v) {
 
-                // The broadcast and the analytics event fire on every tap, before sendText checks
-                // login or content.
+                // The analytics event fires on every tap, before sendText checks login or
+                // content. The broadcast goes out only once the post succeeds.
                 if (StringUtils.isNotEmpty(activityType)) {
-                    Intent intent = new Intent();
                     if ("sport".equals(activityType)) {
                         MobclickAgent.onEvent(CommentsActivity.this, "101309");
-                        intent.setAction("PUBLISHED_COMMENT_EVENT");
-                    } else {
-                        intent.setAction("NONE_EVENT");
                     }
-                    sendBroadcast(intent);
                 } else {
                     MobclickAgent.onEvent(CommentsActivity.this, "101401");
                 }
@@ -233,7 +228,7 @@ public class CommentsActivity extends BaseActivity implements CommonListView.OnR
 
     }
 
-    private void getData(String num) {
+    private void getData(final String num) {
 
         // No request is made when offline. Both spinners are stopped because either refresh or
         // load-more may have led here.
@@ -276,7 +271,7 @@ public class CommentsActivity extends BaseActivity implements CommonListView.OnR
                                 isNextFlag = mCommentList.isNextflag();
                                 // A page other than 1 appends to the existing adapter, which only
                                 // a page-1 response creates.
-                                if (page != 1) {
+                                if (!"1".equals(num)) {
                                     mAdapter.addData(mCommentList.getContentRemarkInfo());
                                 } else {
                                     bindList2Adapte(mCommentList.getContentRemarkInfo());
@@ -286,7 +281,7 @@ public class CommentsActivity extends BaseActivity implements CommonListView.OnR
                                 // answers false, so page stays 2 and the next load-more shows the
                                 // no-data toast.
                                 if (isNextFlag)
-                                    page = page + 1;
+                                    page = Integer.parseInt(num) + 1;
                             } else {
                                 Toast.makeText(CommentsActivity.this, "没有数据了!", Toast.LENGTH_SHORT).show();
                             }
@@ -354,12 +349,15 @@ public class CommentsActivity extends BaseActivity implements CommonListView.OnR
                     // Reloads from page 1 so the new comment can appear in the list.
                     listView.pull2RefreshManually();
                     Toast.makeText(CommentsActivity.this, "发布评论成功!", Toast.LENGTH_SHORT).show();
+                    if (StringUtils.isNotEmpty(activityType)) {
+                        sendBroadcast(new Intent("sport".equals(activityType) ? "PUBLISHED_COMMENT_EVENT" : "NONE_EVENT"));
+                    }
 
                     Intent intent = new Intent();
                     SharedPreferences.Editor edit = sharedPreferences.edit();
 
                     if (mAdapter != null && mAdapter.getData() != null) {
-                        int size = mAdapter.getData().size();
+                        int size = mAdapter.getData().size() + 1;
                         intent.putExtra("contentCode", contentCode);
                         intent.putExtra("commentNumber", size);
 
