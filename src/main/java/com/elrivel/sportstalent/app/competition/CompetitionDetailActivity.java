@@ -401,9 +401,13 @@ public class CompetitionDetailActivity extends BaseActivity implements CommonLis
             SimpleCallback simpleCallback = new SimpleCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    if (listView == null) {
+                        return;
+                    }
                     listView.onRefreshComplete();
-                    matchResult = JsonParseUtils.json2Obj(result, MatchDetailResult.class);
-                    if(matchResult != null){
+                    MatchDetailResult parsedResult = JsonParseUtils.json2Obj(result, MatchDetailResult.class);
+                    if(parsedResult != null){
+                       matchResult = parsedResult;
                        bindList2Adapte();
                        refreshSignUp();
                     }
@@ -411,6 +415,9 @@ public class CompetitionDetailActivity extends BaseActivity implements CommonLis
 
                 @Override
                 public void onError(Throwable throwable, boolean isOnCallback) {
+                    if (listView == null) {
+                        return;
+                    }
                     listView.onRefreshComplete();
                     Toast.makeText(CompetitionDetailActivity.this, getResources().getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
                 }
