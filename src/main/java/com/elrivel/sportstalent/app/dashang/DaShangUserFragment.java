@@ -155,7 +155,7 @@ public class DaShangUserFragment extends BaseCommonFragment implements CommonLis
         adapterModel.add(daShangOfUserModel);
         listView.setEmptyView(noDataLayout);
 
-        if (noDataTips != null){
+        if (noDataTips != null && isAdded()){
             noDataTips.setText(getString(R.string.common_no_data_tips));
         }
 
@@ -169,8 +169,11 @@ public class DaShangUserFragment extends BaseCommonFragment implements CommonLis
     }
 
     private void getData(String pagination) {
-        // Without network no request is sent; only the no-network layout is shown.
+        // Without network no request is sent; the no-network layout is shown and the indicators
+        // are completed.
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);
