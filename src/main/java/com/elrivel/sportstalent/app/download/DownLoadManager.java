@@ -31,6 +31,7 @@ public class DownLoadManager {
 	private final ExecutorService executor;
 	private final OkHttpClient client = new OkHttpClient();
 	private final Map<String, DownLoadListener> listeners = new ConcurrentHashMap<>();
+	private final Map<String, Thread> running = new ConcurrentHashMap<>();
 	private final List<DownLoadObserver> observers = new CopyOnWriteArrayList<>();
 
 	public DownLoadManager(Context context) {
@@ -84,12 +85,18 @@ public class DownLoadManager {
 
 	public void pauseDownLoadTask(DownLoadTask task) {
 		changeStatus(task, DownLoadTask.STATUS_PAUSED);
-		listeners.get(task.getId()).onDownLoadPaused(task);
+		DownLoadListener listener = listeners.get(task.getId());
+		if (listener != null) {
+			listener.onDownLoadPaused(task);
+		}
 	}
 
 	public void resumeDownLoadTask(DownLoadTask task) {
 		changeStatus(task, DownLoadTask.STATUS_DOWNLOADING);
-		listeners.get(task.getId()).onDownLoadResumed(task);
+		DownLoadListener listener = listeners.get(task.getId());
+		if (listener != null) {
+			listener.onDownLoadResumed(task);
+		}
 		submit(task);
 	}
 
@@ -101,7 +108,10 @@ public class DownLoadManager {
 		new File(task.getDLSavePath()).delete();
 		provider.deleteDownLoadTask(task);
 		provider.notifyDownloadStatusChanged(task);
-		listeners.remove(task.getId()).onDownLoadCanceled(task);
+		DownLoadListener listener = listeners.remove(task.getId());
+		if (listener != null) {
+			listener.onDownLoadCanceled(task);
+		}
 	}
 
 	private void changeStatus(DownLoadTask task, int status) {
@@ -110,25 +120,41 @@ public class DownLoadManager {
 		provider.notifyDownloadStatusChanged(task);
 	}
 
+	private boolean isCurrent(DownLoadTask task) {
+		return task.getStatus() == DownLoadTask.STATUS_DOWNLOADING
+				&& running.get(task.getId()) == Thread.currentThread();
+	}
+
 	private void submit(final DownLoadTask task) {
+		running.remove(task.getId());
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
+				running.put(task.getId(), Thread.currentThread());
 				DownLoadListener listener = listeners.get(task.getId());
 				for (int attempt = 0; ; attempt++) {
 					try {
 						if (download(task, listener)) {
 							changeStatus(task, DownLoadTask.STATUS_FINISHED);
-							listener.onDownLoadSuccessed(task);
+							if (listener != null) {
+								listener.onDownLoadSuccessed(task);
+							}
 						}
 						return;
 					} catch (IOException e) {
-						if (attempt >= config.getRetryTimes()) {
-							changeStatus(task, DownLoadTask.STATUS_FAILED);
-							listener.onDownLoadFailed(task);
+						if (!isCurrent(task)) {
 							return;
 						}
-						listener.onDownLoadRetry(task);
+						if (attempt >= config.getRetryTimes()) {
+							changeStatus(task, DownLoadTask.STATUS_FAILED);
+							if (listener != null) {
+								listener.onDownLoadFailed(task);
+							}
+							return;
+						}
+						if (listener != null) {
+							listener.onDownLoadRetry(task);
+						}
 					}
 				}
 			}
@@ -162,16 +188,18 @@ public class DownLoadManager {
 			try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file, append)) {
 				int n;
 				while ((n = in.read(buffer)) != -1) {
-					if (task.getStatus() != DownLoadTask.STATUS_DOWNLOADING) {
+					if (!isCurrent(task)) {
 						return false;
 					}
 					out.write(buffer, 0, n);
 					done += n;
 					task.setDownLoadedLength(done);
-					listener.onDownLoadUpdated(task, done, total);
+					if (listener != null) {
+						listener.onDownLoadUpdated(task, done, total);
+					}
 				}
 			}
 		}
-		return task.getStatus() == DownLoadTask.STATUS_DOWNLOADING;
+		return isCurrent(task);
 	}
 }
