@@ -64,6 +64,12 @@ public class LabelListActivity extends BaseActivity {
      * while it is true.
      */
     boolean isNextFlag;
+    /**
+     * The next page and "has more" flag of the tab that is not shown. They swap with page and
+     * isNextFlag on a tab change.
+     */
+    private int otherPage = 1;
+    private boolean otherNextFlag;
     private String tagcode = "";
     private String tagname = "";
     private final String hottab = "hotTab";
@@ -113,9 +119,10 @@ public class LabelListActivity extends BaseActivity {
         tvheadviewlabellisthot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tab click only swaps the shown adapter and sends no request. The hot list
-                // keeps whatever earlier responses put in it.
+                // A tab click swaps the shown adapter and the paging state and sends no request.
+                // The hot list keeps whatever earlier responses put in it.
                 if (!listView.isRefreshing()) {
+                    swapTabState(hottab);
                     switchtype(0);
                     listView.setAdapter(mAdapter_hot);
                     mAdapter_hot.notifyDataSetChanged();
@@ -127,6 +134,7 @@ public class LabelListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!listView.isRefreshing()) {
+                    swapTabState(newtab);
                     switchtype(1);
                     listView.setAdapter(mAdapter_new);
                     mAdapter_new.notifyDataSetChanged();
@@ -148,6 +156,18 @@ public class LabelListActivity extends BaseActivity {
         });
     }
 
+    private void swapTabState(String tab) {
+        if (currenttab.length() == 0 || currenttab.equals(tab)) {
+            return;
+        }
+        int p = page;
+        page = otherPage;
+        otherPage = p;
+        boolean f = isNextFlag;
+        isNextFlag = otherNextFlag;
+        otherNextFlag = f;
+    }
+
     protected void switchtype(int type) {
         Drawable drawable = getResources().getDrawable(R.drawable.common_slide_bottom_icon);
         // The underline takes the current width of the hot tab's text view, and both tabs use that
@@ -158,9 +178,8 @@ public class LabelListActivity extends BaseActivity {
                 currenttab = hottab;
                 tvheadviewlabellisthot.setTextColor(getResources().getColor(R.color.common_answer_text));
                 tvheadviewlabellistlast.setTextColor(getResources().getColor(R.color.center_sport_color));
-                // Unlike setCompoundDrawables on the new tab, this call resets the bounds set
-                // above to the drawable's intrinsic size.
-                tvheadviewlabellisthot.setCompoundDrawablesWithIntrinsicBounds(null,null,null,drawable);
+                // As on the new tab, this call keeps the bounds set above.
+                tvheadviewlabellisthot.setCompoundDrawables(null,null,null,drawable);
                 tvheadviewlabellistlast.setCompoundDrawables(null,null,null,null);
                 break;
             case 1:
@@ -259,6 +278,8 @@ public class LabelListActivity extends BaseActivity {
                 else{
                     // 首次请求：两个列表都填充，默认切到最新
                     isNextFlag = labelListResult.getNewContent().isNextflag();
+                    otherNextFlag = labelListResult.getHotContent().isNextflag();
+                    otherPage = otherNextFlag ? page + 1 : page;
                     // From now on, later responses go to the new list until a tab click changes
                     // currenttab.
                     currenttab = newtab;
