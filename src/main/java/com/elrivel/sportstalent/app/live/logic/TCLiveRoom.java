@@ -12,6 +12,7 @@ import com.elrivel.sportstalent.http.xutils.common.SimpleCallback;
 import com.elrivel.sportstalent.http.xutils.http.RequestParams;
 import com.elrivel.sportstalent.http.xutils.x;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -163,7 +164,15 @@ public class TCLiveRoom implements TIMMessageListener {
                 TIMElem elem = message.getElement(i);
                 if (elem instanceof TIMCustomElem) {
                     String json = new String(((TIMCustomElem) elem).getData(), StandardCharsets.UTF_8);
-                    listener.onChat(gson.fromJson(json, TCChatEntity.class));
+                    TCChatEntity entity;
+                    try {
+                        entity = gson.fromJson(json, TCChatEntity.class);
+                    } catch (JsonParseException e) {
+                        continue;
+                    }
+                    if (entity != null) {
+                        listener.onChat(entity);
+                    }
                 }
             }
         }
