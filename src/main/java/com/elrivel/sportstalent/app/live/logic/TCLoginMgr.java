@@ -204,7 +204,7 @@ public class TCLoginMgr {
 
     //判断是否需要登录
     public boolean needLogin() {
-        return Manager.getInstance().isLogin();
+        return !Manager.getInstance().isLogin();
     }
 
     //重新获取SIG，刷新登录
