@@ -71,6 +71,7 @@ public class OKhttpHelper {
     if ( response.isSuccessful() ) {
       return response.body().string();
     } else {
+      response.body().close();
       return "";
     }
 
