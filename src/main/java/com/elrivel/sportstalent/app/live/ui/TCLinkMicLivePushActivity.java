@@ -56,6 +56,7 @@ public class TCLinkMicLivePushActivity extends BaseActivity implements ITXLivePu
     private String mCoverPic;
     private boolean mHasDaShang;
     private String mLiveCode;
+    private String mBusiCode;
     private TCLiveRoom mLiveRoom;
     private long mMemberCount;
     private long mHeartCount;
@@ -181,6 +182,7 @@ public class TCLinkMicLivePushActivity extends BaseActivity implements ITXLivePu
         OKhttpHelper.getInstance().getMessage(mLiveCode, true, new SimpleCallback() {
             @Override
             public void onSuccess(String busiCode) {
+                mBusiCode = busiCode;
                 if (mHasDaShang) {
                     loadRedPack(busiCode);
                 }
@@ -238,8 +240,8 @@ public class TCLinkMicLivePushActivity extends BaseActivity implements ITXLivePu
             mMemberCount++;
         } else if (entity.getType() == TCLiveRoom.TYPE_LIKE) {
             mHeartCount++;
-        } else if (entity.getType() == TCLiveRoom.TYPE_GIFT && mHasDaShang) {
-            loadRedPack(mLiveCode);
+        } else if (entity.getType() == TCLiveRoom.TYPE_GIFT && mHasDaShang && mBusiCode != null) {
+            loadRedPack(mBusiCode);
         }
         updateCounts();
         mChatAdapter.add(TCLiveRoom.describe(entity));
