@@ -89,8 +89,8 @@ public class PublishLiveActivity extends BaseMediaActivity implements View.OnCli
      */
     private boolean bUploading = true;
     /**
-     * Set once in onCreate from checkPublishPermission(); getPicFrom refuses camera and gallery
-     * while it is false.
+     * Set in onCreate from checkPublishPermission() and checked again by getPicFrom while false;
+     * getPicFrom refuses camera and gallery while it stays false.
      */
     private boolean bPermission = false;
     /**
@@ -510,6 +510,9 @@ public class PublishLiveActivity extends BaseMediaActivity implements View.OnCli
 
     private void getPicFrom(int type) {
         if (!bPermission) {
+            bPermission = checkPublishPermission();
+        }
+        if (!bPermission) {
             Toast.makeText(this, getString(R.string.tip_no_permission), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -587,6 +590,7 @@ public class PublishLiveActivity extends BaseMediaActivity implements View.OnCli
                 if (outputImage.exists()) {
                     outputImage.delete();
                 }
+                outputImage.getParentFile().mkdirs();
                 outputImage.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
