@@ -121,7 +121,8 @@ public class SelectLiveMemberActivity extends LiveSelectActivity {
                                 }
                             }
 
-                        });
+                        }).create();
+                        liveDialog.show();
                     }
                 }
             }
@@ -319,6 +320,9 @@ public class SelectLiveMemberActivity extends LiveSelectActivity {
                         }
                     }
                 });
+            } else {
+                holder.tvSelectMemberFencheng.setText("");
+                holder.tvSelectMemberFencheng.setOnClickListener(null);
             }
 
             holder.ivSelectMemberClose.setOnClickListener(new View.OnClickListener() {
