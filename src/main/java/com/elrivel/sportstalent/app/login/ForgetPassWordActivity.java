@@ -281,6 +281,9 @@ public class ForgetPassWordActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregistReceiver();
+		if (mTimeS != null) {
+			mTimeS.cancel();
+		}
 	}
 
 }
