@@ -321,12 +321,14 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 
                 @Override
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-
+                    Toast.makeText(getApplicationContext(), "Authorize fail", Toast.LENGTH_SHORT).show();
+                    dimissProgressDialog();
                 }
 
                 @Override
                 public void onCancel(SHARE_MEDIA share_media, int i) {
-
+                    Toast.makeText(getApplicationContext(), "Authorize cancel", Toast.LENGTH_SHORT).show();
+                    dimissProgressDialog();
                 }
             });
         }
@@ -467,6 +469,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Log
 
     @Override
     public void onFailure(int code, String msg) {
+        dimissProgressDialog();
         Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
         Manager.getInstance().LogoutS(LoginActivity.this);
 
