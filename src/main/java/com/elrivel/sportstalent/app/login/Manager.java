@@ -340,7 +340,7 @@ public class Manager {
     }
 
     /**
-     * 修改密码: the old password stands in for the SMS code. On success the page closes with
+     * 修改密码: the reset service checks the old password in place of an SMS code. On success the page closes with
      * RESULT_OK, which also closes the settings page.
      */
     public void repairedPassword(final Activity activity, String userName, String password, String oldPassword) {
@@ -421,6 +421,7 @@ public class Manager {
             public void onSuccess(String result) {
                 final VersionResultBean versionResultBean = JsonParseUtils.json2Obj(result, VersionResultBean.class);
                 if (versionResultBean == null) {
+                    onError(new IllegalStateException(result), false);
                     return;
                 }
                 onVersionUpdateListener.onSuccess(versionResultBean);
