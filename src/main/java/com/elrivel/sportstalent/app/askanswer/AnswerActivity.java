@@ -424,6 +424,9 @@ public class AnswerActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		play_relsese();
+		if (mTimeS != null) {
+			mTimeS.cancel();
+		}
 		if (recorder != null) {
 			recorder.release();
 		}

@@ -160,6 +160,9 @@ public class RegisteredActivity extends Activity implements RegisterListener {
 			pd.dismiss();
 		}
 		unregistReceiver();
+		if(mTimeS!=null){
+			mTimeS.cancel();
+		}
 		super.onDestroy();
 	}
 	/**
