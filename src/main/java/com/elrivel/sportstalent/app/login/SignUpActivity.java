@@ -73,6 +73,10 @@ public class SignUpActivity extends BaseMediaActivity implements View.OnClickLis
      * exactly 4. It is reset to 0 before each team submit.
      */
     private int uploadPicResult_num = 0;
+    /**
+     * Number of the current team upload batch. Callbacks from an earlier batch are ignored.
+     */
+    private int upload_batch = 0;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -396,6 +400,7 @@ public class SignUpActivity extends BaseMediaActivity implements View.OnClickLis
                     // The reset must come before the uploads start. Otherwise successes from a
                     // failed earlier attempt would count toward this batch.
                     uploadPicResult_num = 0;
+                    upload_batch++;
                     // The four uploads run concurrently and may finish in any order. Whichever
                     // success brings the counter to 4 sends the order. If any one fails, the
                     // counter stays below 4 and no order is sent for this batch.
@@ -433,6 +438,10 @@ public class SignUpActivity extends BaseMediaActivity implements View.OnClickLis
                     }
                     if (!StringUtils.isNotEmpty(et_email.getText().toString())){
                         Toast.makeText(this,"邮件不能为空!",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    if (!StringUtils.isEmail(et_email.getText().toString())){
+                        Toast.makeText(this,"邮件格式不对!",Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The single path needs just one upload, which sends the order directly from
@@ -548,12 +557,14 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
      */
     private void uploadPic1(){
         showProgressDialog();
+        final int batch = upload_batch;
         AliYunManager.getInstance().uploadAvatar(photo_path_g_1, new
                 OnUploadPictureResourceListener() {
                     @Override public void onSuccess(UploadPicResults uploadPicResult) {
 
                         // The member's result is stored before the counter is bumped, so all four
                         // fields are set by the time the fourth success sends the order.
+                        if (batch != upload_batch) return;
                         SignUpActivity.this.uploadPicResult1 = uploadPicResult;
                         uploadPicResult_num ++;
                         if (uploadPicResult_num == 4){
@@ -574,9 +585,11 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
     }
     private void uploadPic2(){
         showProgressDialog();
+        final int batch = upload_batch;
         AliYunManager.getInstance().uploadAvatar(photo_path_g_2, new
                 OnUploadPictureResourceListener() {
                     @Override public void onSuccess(UploadPicResults uploadPicResult) {
+                        if (batch != upload_batch) return;
                         SignUpActivity.this.uploadPicResult2 = uploadPicResult;
                         uploadPicResult_num ++;
                         if (uploadPicResult_num == 4){
@@ -593,9 +606,11 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
     }
     private void uploadPic3(){
         showProgressDialog();
+        final int batch = upload_batch;
         AliYunManager.getInstance().uploadAvatar(photo_path_g_3, new
                 OnUploadPictureResourceListener() {
                     @Override public void onSuccess(UploadPicResults uploadPicResult) {
+                        if (batch != upload_batch) return;
                         SignUpActivity.this.uploadPicResult3 = uploadPicResult;
                         uploadPicResult_num ++;
                         if (uploadPicResult_num == 4){
@@ -612,9 +627,11 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
     }
     private void uploadPic4(){
         showProgressDialog();
+        final int batch = upload_batch;
         AliYunManager.getInstance().uploadAvatar(photo_path_g_4, new
                 OnUploadPictureResourceListener() {
                     @Override public void onSuccess(UploadPicResults uploadPicResult) {
+                        if (batch != upload_batch) return;
                         SignUpActivity.this.uploadPicResult4 = uploadPicResult;
                         uploadPicResult_num ++;
                         if (uploadPicResult_num == 4){
@@ -768,8 +785,8 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
 
                 // The first open category is preferred, in order 1, 2, 3. If none is open, the
                 // first category's own status (registered or full) is shown. If it is 3 (not
-                // found), no branch runs and the layout keeps its initial visibility. This block
-                // does not assign state.
+                // found), no branch runs and the layout keeps its initial visibility. An open
+                // category chosen here also becomes state.
                 if (listBean_1 == 1){
                     changeUI(1,tv_single_zhuanye);
                     changeUI(2,tv_single_yeyu);
@@ -784,6 +801,7 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
                     ll_yibaoming.setVisibility(View.GONE);
                     ll_yibaoman.setVisibility(View.GONE);
                 }else if (listBean_2 == 1){
+                    state = 2;
                     changeUI(2,tv_single_zhuanye);
                     changeUI(1,tv_single_yeyu);
                     changeUI(2,tv_tuanti);
@@ -796,6 +814,7 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
                     ll_yibaoman.setVisibility(View.GONE);
 
                 }else if (listBean_3 == 1){
+                    state = 3;
                     changeUI(2,tv_single_zhuanye);
                     changeUI(2,tv_single_yeyu);
                     changeUI(1,tv_tuanti);
@@ -1180,6 +1199,18 @@ private String photo_path,photo_path_g_1,photo_path_g_2,photo_path_g_3,photo_pat
                 tv_no_baoming.setText("已报满");
                 tv_no_baoming_en.setText("Full registration");
                 ll_yibaoming.setVisibility(View.GONE);
+            }else if (type == 3){
+                changeUI(2,tv_single_zhuanye);
+                changeUI(2,tv_single_yeyu);
+                changeUI(1,tv_tuanti);
+                ll_single.setVisibility(View.GONE);
+                ll_group.setVisibility(View.GONE);
+                ll_weibaoming.setVisibility(View.GONE);
+                tv_tuanti_tishi.setVisibility(View.VISIBLE);
+                ll_yibaoman.setVisibility(View.VISIBLE);
+                ll_yibaoming.setVisibility(View.GONE);
+                tv_no_baoming.setText("已报名");
+                tv_no_baoming_en.setText("Already registered");
             }
         }
     }
