@@ -142,6 +142,9 @@ public class MessageFragment extends BaseCommonFragment implements CommonListVie
             public void onSuccess(String result) {
                 listView.onLoadMoreComplete();
                 listView.onRefreshComplete();
+                if (!isAdded()) {
+                    return;
+                }
                 MessageRecentBean messageRecentBean = JsonParseUtils.json2Obj(result, MessageRecentBean.class);
                 if (messageRecentBean != null) {
                     if (messageRecentBean.getStatus() == 1) {
