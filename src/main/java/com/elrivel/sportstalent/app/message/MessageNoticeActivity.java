@@ -47,6 +47,8 @@ public class MessageNoticeActivity extends BaseActivity implements
 	 * Holds the last nextflag from the server. Load-more only sends a request while it is true.
 	 */
 	boolean isNextFlag;
+	// Incremented for every request sent; only the latest request's response is applied.
+	private int requestSeq;
 	private TitleBar titleBar;
 
 	@Override
@@ -93,9 +95,13 @@ public class MessageNoticeActivity extends BaseActivity implements
 		}
         params.addHeader("content-type", "application/json");
 		params.addBodyParameter("input", gstring, "application/json");
+		final int seq = ++requestSeq;
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override
 			public void onSuccess(final String result) {
+				if (seq != requestSeq) {
+					return;
+				}
 				// Both indicators are ended before parsing, so they stop even when the result is
 				// null or the status is not "1".
 				listView.onLoadMoreComplete();
@@ -131,6 +137,9 @@ public class MessageNoticeActivity extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				if (seq != requestSeq) {
+					return;
+				}
 				listView.onLoadMoreComplete();
 				listView.onRefreshComplete();
 				Toast.makeText(MessageNoticeActivity.this, "获取数据失败!",

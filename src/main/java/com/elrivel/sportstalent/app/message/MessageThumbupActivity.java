@@ -41,6 +41,8 @@ public class MessageThumbupActivity extends BaseActivity implements
 	private BaseGroupPaginAdapter<MessagePraiseList> mAdapter;
 	boolean isNextFlag;
 	private List<AdapterGroupModel<MessagePraiseList>> adapterModel;
+	// Incremented for every request sent; only the latest request's response is applied.
+	private int requestSeq;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,11 +98,15 @@ public class MessageThumbupActivity extends BaseActivity implements
 					ServiceConfig.MESSAGE_PRAISE_LIST_SERVICE);
 			params.addHeader("content-type", "application/json");
 			params.addBodyParameter("input", gstring, "application/json");
+			final int seq = ++requestSeq;
 			x.http().post(params, new Callback.CommonCallback<String>() {
 
 				@Override
 				public void onSuccess(String result) {
 					LogUtil.i(TAG, "result=" + result);
+					if (seq != requestSeq) {
+						return;
+					}
 					if (null != result) {
 						MessagePraiseResults mMessagePraiseResults = JsonParseUtils
 								.json2Obj(result, MessagePraiseResults.class);
@@ -134,6 +140,9 @@ public class MessageThumbupActivity extends BaseActivity implements
 
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					if (seq != requestSeq) {
+						return;
+					}
 					listView.onRefreshComplete();
 					listView.onLoadMoreComplete();
 					Toast.makeText(MessageThumbupActivity.this, "获取数据失败!",
