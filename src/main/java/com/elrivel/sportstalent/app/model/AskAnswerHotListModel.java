@@ -55,22 +55,28 @@ public class AskAnswerHotListModel implements AdapterGroupModel<AskAnswerHotResu
         //标题
         TextView item_ask_ans_hot_title = ViewHolder.get(convertView, R.id.item_ask_ans_hot_title);
         String content = item.getContent();
-        // When a field is null the view keeps whatever text it already had. The same applies to
+        // When a field is null the view's text is cleared. The same applies to
         // the nickname, label and sound fields below.
         if(content!=null) {
             item_ask_ans_hot_title.setText(content);
+        } else {
+            item_ask_ans_hot_title.setText("");
         }
         //姓名
         TextView item_ask_ans_hot_name = ViewHolder.get(convertView, R.id.item_ask_ans_hot_name);
         String nickName = item.getNickName();
         if(nickName!=null) {
             item_ask_ans_hot_name.setText(nickName);
+        } else {
+            item_ask_ans_hot_name.setText("");
         }
         //运动类型
         TextView item_ask_ans_hot_label = ViewHolder.get(convertView, R.id.item_ask_ans_hot_label);
         String title = item.getTitle();
         if(title!=null) {
             item_ask_ans_hot_label.setText(title);
+        } else {
+            item_ask_ans_hot_label.setText("");
         }
         //收听人数
         TextView item_ask_ans_hot_num = ViewHolder.get(convertView, R.id.item_ask_ans_hot_num);
@@ -83,6 +89,8 @@ public class AskAnswerHotListModel implements AdapterGroupModel<AskAnswerHotResu
         String soundContent = item.getSoundContent();
         if(soundContent!=null) {
             tv_item_ask_ans_hot_type.setText(soundContent);
+        } else {
+            tv_item_ask_ans_hot_type.setText("");
         }
 
         LinearLayout ll_ask_answer_hot = ViewHolder.get(convertView, R.id.ll_ask_answer_hot);
