@@ -59,11 +59,12 @@ public class AskAnswerRichAnswerListModel implements AdapterGroupModel<AskAnswer
         String content = item.getNickName();
         if (content != null) {
             item_ask_ans_rich_title.setText(content);
+        }else {
+            item_ask_ans_rich_title.setText("");
         }
         //问题
         TextView item_ask_ans_rich_middle = ViewHolder.get(convertView, R.id.item_ask_ans_rich_middle);
-        // A null title clears the text, while a null nickname above leaves the previous text in
-        // place.
+        // A null title clears the text, as a null nickname above does.
         String nickName = item.getTitle();
         if (nickName != null) {
             item_ask_ans_rich_middle.setText(nickName);
