@@ -123,6 +123,8 @@ public class CenterAnswerAllListModel extends BaseAdapterGroupModel<QuestionInfo
             }else{
                 person_expert_image.setVisibility(View.GONE);
             }
+        } else {
+            person_expert_image.setVisibility(View.GONE);
         }
 
 
