@@ -117,6 +117,8 @@ public class CenterAnswerWaitListModel extends BaseAdapterGroupModel<QuestionInf
             }else{
                 person_expert_image.setVisibility(View.GONE);
             }
+        } else {
+            person_expert_image.setVisibility(View.GONE);
         }
 
 
