@@ -88,6 +88,10 @@ public class CenterAskedListModel extends BaseAdapterGroupModel<QuestionInfosBea
             // branch.
             personStatus.setText("");
             personStatus.setTextColor(context.getResources().getColor(R.color.center_sport_color));
+            person_secret_label.setVisibility(View.VISIBLE);
+            person_secret.setVisibility(View.VISIBLE);
+            person_earning_label.setVisibility(View.VISIBLE);
+            person_earning.setVisibility(View.VISIBLE);
         }
 
         TextView personPrice = ViewHolder.get(convertView, R.id.person_price);
@@ -108,6 +112,8 @@ public class CenterAskedListModel extends BaseAdapterGroupModel<QuestionInfosBea
             } else {
                 person_expert_image.setVisibility(View.GONE);
             }
+        } else {
+            person_expert_image.setVisibility(View.GONE);
         }
 
         CircleImageView personAvatar = ViewHolder.get(convertView, R.id.person_avatar);
