@@ -59,6 +59,8 @@ public class CenterFansModel implements AdapterGroupModel<CenterFansList> {
         String name = item.getNickName();
         if (name != null) {
             tv_name.setText(name);
+        } else {
+            tv_name.setText("");
         }
         // The follow/unfollow label is always hidden in this list.
         tv_foucs.setVisibility(View.GONE);
