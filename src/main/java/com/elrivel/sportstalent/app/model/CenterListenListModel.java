@@ -71,6 +71,8 @@ public class CenterListenListModel extends BaseAdapterGroupModel<QuestionInfosBe
             } else {
                 person_expert_image.setVisibility(View.GONE);
             }
+        } else {
+            person_expert_image.setVisibility(View.GONE);
         }
 
         CircleImageView personAvatar = ViewHolder.get(convertView, R.id.person_avatar);
