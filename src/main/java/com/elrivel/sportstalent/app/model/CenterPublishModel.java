@@ -274,13 +274,23 @@ public class CenterPublishModel extends CommonSportAdapterGroupModel<LoveNumList
 
 			@Override
 			public void onSuccess(String result) {
-				// Any non-null reply counts as a deletion here, and the row refresh is passed the
-				// same position and item as the toggle.
+				// Only a reply with status 1 counts as a deletion here, and the row refresh is
+				// passed the same position and item as the toggle.
 				if (null != result) {
-					if (null != onDataSetChanged) {
-						onDataSetChanged.onDataSetChanged(groupPosition, item);
+					BaseReslut baseReslut = JsonParseUtils.json2Obj(result, BaseReslut.class);
+					if (StringUtils.isNotEmpty(baseReslut)) {
+						if (1 == baseReslut.getStatus()) {
+							if (null != onDataSetChanged) {
+								onDataSetChanged.onDataSetChanged(groupPosition, item);
+							}
+							Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+						} else {
+							String error = baseReslut.getError();
+							if (StringUtils.isNotEmpty(error)) {
+								Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
+							}
+						}
 					}
-					Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
 				}
 			}
 
