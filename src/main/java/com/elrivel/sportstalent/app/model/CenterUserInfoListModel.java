@@ -201,14 +201,14 @@ public class CenterUserInfoListModel implements AdapterGroupModel<CenterListInfo
         item.getAboutHead();
 
         String localtionname = item.getLocaltionName();
-        // A null or empty location hides the marker images. The text view is only set here, never
-        // cleared.
+        // A null or empty location hides the marker images and clears the text view.
         if (localtionname != null && !"".equals(localtionname)) {
             tv_loaction.setText(localtionname);
             img_location.setVisibility(View.VISIBLE);
             tv_left_gan.setVisibility(View.VISIBLE);
             tv_right_gan.setVisibility(View.VISIBLE);
         } else {
+            tv_loaction.setText("");
             img_location.setVisibility(View.GONE);
             tv_left_gan.setVisibility(View.GONE);
             tv_right_gan.setVisibility(View.GONE);
