@@ -22,11 +22,16 @@ import com.elrivel.sportstalent.app.utils.StringUtils;
 import com.elrivel.sportstalent.http.xutils.common.SimpleCallback;
 import com.elrivel.sportstalent.widget.imageview.CircleImageView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Binds one user row: avatar, type badge, follow button, nickname and title. It uses the context
  * inherited from CommonAdapterGroupModel.
  */
 public class DaShangOfUserModel extends CommonAdapterGroupModel<UserBasicInfo> {
+    // Follow state chosen by a tap, keyed by userCode, so a rebound row keeps it.
+    private final Map<String, Boolean> attendStates = new HashMap<String, Boolean>();
     @Override
     public String getGroupModelID() {
         return "666666";
@@ -83,7 +88,8 @@ public class DaShangOfUserModel extends CommonAdapterGroupModel<UserBasicInfo> {
                 DaShangOfUserModel.this.context.startActivity(intent);
             }
         });
-        boolean attendFlag = item.isAttendFlag();
+        Boolean attendState = attendStates.get(item.getUserCode());
+        boolean attendFlag = attendState != null ? attendState : item.isAttendFlag();
         if (attendFlag) {
             // The label is updated only while the button is visible. A hidden button keeps its old
             // text, and attention() decides from that text.
@@ -168,6 +174,7 @@ public class DaShangOfUserModel extends CommonAdapterGroupModel<UserBasicInfo> {
                 }
             });
         }
+        attendStates.put(userCode, flag == 1);
         // flag is 1 when the label was "+关注" at the tap, otherwise 0.
         Manager.getInstance().attention(flag, userCode, new SimpleCallback() {
             @Override
