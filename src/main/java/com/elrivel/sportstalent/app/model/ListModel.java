@@ -117,6 +117,8 @@ public class ListModel implements AdapterGroupModel<HomePageModel> {
         String title = item.getInfo().getTitle();
         if (title != null) {
             tv_title.setText(title);
+        } else {
+            tv_title.setText("");
         }
 
         // 昵称
