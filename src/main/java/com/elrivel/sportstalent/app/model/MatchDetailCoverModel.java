@@ -148,14 +148,14 @@ public class MatchDetailCoverModel extends BaseMatchModel<MatchDetailBean> {
     private void attention(final TextView view, String userCode) {
         // The button's own label holds the follow state. "+关注" means not followed, so flag becomes
         // 1 to follow. Any other label sends 0.
-        String value = view.getText().toString().trim();
+        final String value = view.getText().toString().trim();
         int flag = 0;
         if ("+关注".equals(value)) {
             flag = 1;
         }
         if ("+关注".equals(value)) {
-            // The label flips before the request finishes. On error only a toast appears, and the
-            // flipped label stays.
+            // The label flips before the request finishes. On error a toast appears, and the
+            // previous label comes back.
             view.post(new Runnable() {
                 @Override
                 public void run() {
@@ -183,6 +183,14 @@ public class MatchDetailCoverModel extends BaseMatchModel<MatchDetailBean> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setText(value);
+                        view.setTextColor(Color.WHITE);
+                        view.setBackgroundResource("+关注".equals(value) ? R.drawable.btn_center_white : R.drawable.btn_center_white2);
+                    }
+                });
             }
         });
     }
