@@ -83,6 +83,8 @@ public class MatchDetailOfLiveModel extends CommonAdapterGroupModel<MatchDetailB
                 String  status = matchLiveInfos.getStatus();
                 // The status code picks the button background. Only the second and fourth codes
                 // get a click handler, and only when liveCode is non-empty.
+                localViewHolder.btnStatus.setOnClickListener(null);
+                localViewHolder.btnStatus.setVisibility(View.VISIBLE);
                 if ("dzsd4107100110140001".equals(status)) {
                     localViewHolder.btnStatus.setBackgroundResource(R.drawable.match_no_start);
                 } else if ("dzsd4107100110140002".equals(status)) {
