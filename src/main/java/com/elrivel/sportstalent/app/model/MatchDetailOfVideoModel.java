@@ -112,9 +112,11 @@ public class MatchDetailOfVideoModel extends CommonAdapterGroupModel<MatchDetail
             setItemLookIconView(viewHolder);
             viewHolder.item_describe.setText(item.getTitle());
             UserBasicInfo userBasicInfo = item.getUserBasicInfo();
-            // Without user info, the nickname line is left as it was.
+            // Without user info, the nickname line is cleared.
             if (userBasicInfo != null)
                 viewHolder.item_describe_1.setText(userBasicInfo.getNickName());
+            else
+                viewHolder.item_describe_1.setText("");
             return convertView;
         }
     }
