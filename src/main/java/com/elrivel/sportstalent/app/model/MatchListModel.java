@@ -60,6 +60,8 @@ public class MatchListModel extends BaseMatchModel<MatchInfoBean> {
         UserBasicInfo userBasicInfo =   item.getUserBasicInfo();
         if(userBasicInfo != null)
             competitionDescribe.setText(userBasicInfo.getNickName());
+        else
+            competitionDescribe.setText("");
         // Each attach sets a new listener, so a reused view opens the current row's match code.
         final String matchCode = item.getCode();
         competitionCoverContainer.setOnClickListener(new View.OnClickListener() {
