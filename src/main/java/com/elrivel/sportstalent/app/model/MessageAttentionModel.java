@@ -62,6 +62,8 @@ public class MessageAttentionModel implements AdapterGroupModel<MessageAttention
         final String userCode = item.getFansUserCode();
         if (nickName != null) {
             tv_name.setText(nickName);
+        } else {
+            tv_name.setText("");
         }
         rl_home_head.setOnClickListener(new View.OnClickListener() {
             @Override
