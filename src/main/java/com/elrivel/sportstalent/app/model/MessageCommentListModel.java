@@ -89,11 +89,15 @@ public class MessageCommentListModel implements AdapterGroupModel<CommentListIte
             String nickName = replyInfo.getNickName();
             if (nickName != null) {
                 tv_nickName.setText(nickName);
+            } else {
+                tv_nickName.setText("");
             }
             TextView tv_public_timer = ViewHolder.get(convertView, R.id.tv_public_timer);
             String publictimer = replyInfo.getPublishTime();
             if (publictimer != null) {
                 tv_public_timer.setText(publictimer);
+            } else {
+                tv_public_timer.setText("");
             }
             TextView tv_remarks = ViewHolder.get(convertView, R.id.tv_remarks);
             TextView tv_remarks_del = ViewHolder.get(convertView, R.id.tv_remarks_del);
@@ -110,6 +114,8 @@ public class MessageCommentListModel implements AdapterGroupModel<CommentListIte
                     tv_remarks.setVisibility(View.VISIBLE);
                     tv_remarks.setText(remarks);
                 }
+            } else {
+                tv_remarks.setText("");
             }
 
             LinearLayout linear_reply = ViewHolder.get(convertView, R.id.linear_reply);
