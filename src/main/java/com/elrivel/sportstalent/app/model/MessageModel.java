@@ -162,7 +162,7 @@ public class MessageModel extends BaseAdapterGroupModel<MessageRecentBean>{
                     }
                 });
                 builder.create().show();
-                return false;
+                return true;
             }
         });
 
@@ -243,7 +243,7 @@ public class MessageModel extends BaseAdapterGroupModel<MessageRecentBean>{
                     }
                 });
                 builder.create().show();
-                return false;
+                return true;
             }
         });
         TextView messageitemdescribe1=  ViewHolder.get(convertView,R.id.message_item_describe_1);
