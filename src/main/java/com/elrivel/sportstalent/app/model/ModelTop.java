@@ -97,7 +97,7 @@ public class ModelTop extends CommonAdapterGroupModel<HomePageBean> {
             {
                 // One tab per entry, labelled "index-total" starting at 1, e.g. "2-5". Weight 1.0
                 // splits the row evenly between the tabs.
-                for (int i = 0; i < item.getRecommens().size(); i++) {
+                for (int i = 0; item != null && item.getRecommens() != null && i < item.getRecommens().size(); i++) {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.homepage_banner_item_bot, null);
                     TextView tv = (TextView) view.findViewById(R.id.tv_banner_bot);
@@ -294,10 +294,13 @@ public class ModelTop extends CommonAdapterGroupModel<HomePageBean> {
                 tv1.setVisibility(View.INVISIBLE);
                 bottom1.setVisibility(View.INVISIBLE);
                 onpageChange(i, mViewPageIntercepet);
+                if (i + mViewPageIntercepet.getChildCount() < mListViewPagerContaier.size()) {
+                    onpageChange(i + mViewPageIntercepet.getChildCount(), mViewPageIntercepet);
+                }
             }
 
-            // The mapped index, not the raw page, is what onPause and onStart use.
-            oldPosition = acturlSelectPosition;
+            // The page's view index (page modulo the number of page views) is what onPause and onStart use.
+            oldPosition = position % mListViewPagerContaier.size();
             View view = mViewPageIntercepet.getChildAt(acturlSelectPosition);
             if (view != null) {
                 TextView tv = (TextView) view.findViewById(R.id.tv_banner_bot);
@@ -351,7 +354,7 @@ public class ModelTop extends CommonAdapterGroupModel<HomePageBean> {
             }
 
             // Every page carries its URL as a String tag, set in createImage.
-            View rl_gif = mListViewPagerContaier.get(acturlSelectPosition);
+            View rl_gif = mListViewPagerContaier.get(oldPosition);
             String imageUrl = (String) rl_gif.getTag();
             if (imageUrl.endsWith(".gif")) {
                 GifImageView gifImageView = (GifImageView) rl_gif.findViewById(R.id.gif_photo_view);
@@ -385,7 +388,7 @@ public class ModelTop extends CommonAdapterGroupModel<HomePageBean> {
      */
     private void onpageChange(int position, LinearLayout mViewPageIntercepet) {
         if (mViewPageIntercepet.getChildCount() > 0) {
-            int acturlSelectPosition = position % mViewPageIntercepet.getChildCount();
+            int acturlSelectPosition = position % mListViewPagerContaier.size();
             View rl_gif = mListViewPagerContaier.get(acturlSelectPosition);
             String imageUrl = (String) rl_gif.getTag();
             if (imageUrl.endsWith(".mp4")) {
