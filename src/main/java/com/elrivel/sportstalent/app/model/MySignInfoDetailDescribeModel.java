@@ -33,18 +33,16 @@ public class MySignInfoDetailDescribeModel extends BaseAdapterGroupModel<MySignI
     @Override
     public View getGroupViewCreate(int rowPosition, LayoutInflater inflater, ViewGroup parent) {
         View convertView = inflater.inflate(R.layout.layout_my_sign_up_detail_describe_list, null);
-        // The list view is captured here and used by the next onGroupViewAttach.
+        // The list view is captured here; onGroupViewAttach looks it up again in the bound view.
         listView = (RecomentListView) convertView.findViewById(R.id.listView);
         return convertView;
     }
 
     @Override
     public void onGroupViewAttach(int parentPosition, MySignInfoDetailBean item, View convertView) {
-        // The adapter is built from the first attached item's fields only. Later items with other
-        // fields keep the first list.
-        if (adapter == null) {
-            adapter = new DescribeAdapter(context, item.getSignFieldInfos());
-        }
+        // The adapter is built from the currently attached item's fields.
+        listView = (RecomentListView) convertView.findViewById(R.id.listView);
+        adapter = new DescribeAdapter(context, item.getSignFieldInfos());
         listView.setAdapter(adapter);
     }
 
