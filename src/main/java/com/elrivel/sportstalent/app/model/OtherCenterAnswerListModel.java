@@ -94,6 +94,8 @@ public class OtherCenterAnswerListModel extends BaseAdapterGroupModel<PersonHome
             } else {
                 person_expert_image2.setVisibility(View.GONE);
             }
+        } else {
+            person_expert_image2.setVisibility(View.GONE);
         }
 
         // Same type-to-icon mapping, applied to the question's own type for the second icon.
@@ -116,6 +118,8 @@ public class OtherCenterAnswerListModel extends BaseAdapterGroupModel<PersonHome
         // the placeholder.
         if(answerUserInfo !=null){
             ImageLoaderUtil.LoadImage(context,answerUserInfo.getAboutHead(),R.drawable.header_expert_icon, personAvatar2);
+        } else {
+            personAvatar2.setImageResource(R.drawable.header_expert_icon);
         }
 
         //头像
