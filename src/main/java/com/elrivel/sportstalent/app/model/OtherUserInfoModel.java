@@ -127,11 +127,14 @@ public class OtherUserInfoModel implements AdapterGroupModel<CenterListInfo> {
        final String Flag = item.getFlag();
        final TextView tv_become_talent = (TextView)ViewHolder.get(convertView, R.id.tv_become_talent);
        final String userCode = centerUserInfo.getUserCode();
-       // Disabling the view for 300 ms keeps further events from reaching this listener, so one
+       // Only the up event acts, and disabling the view for 300 ms blocks quick repeats, so one
        // tap sends one request. Returning true consumes every event.
        tv_become_talent.setOnTouchListener(new View.OnTouchListener() {
                @Override
                public boolean onTouch(View view, MotionEvent motionEvent) {
+                   if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                       return true;
+                   }
                    if(Manager.getInstance().isLogin()){
                        view.setEnabled(false);
                        attention(tv_become_talent, userCode);
