@@ -54,9 +54,9 @@ public class QuestionDetialListModel implements AdapterGroupModel<QuestionDetial
         }
         TextView item_ask_ans_question_title = (TextView) ViewHolder.get(convertView, R.id.item_ask_ans_question_title);
         // The title is prefixed with "| ", e.g. "X" shows as "| X".
-        String title =  "| "+item.getTitle();
+        String title =  item.getTitle();
         if (title!=null){
-            item_ask_ans_question_title.setText(title);
+            item_ask_ans_question_title.setText("| "+title);
         }
         TextView item_ask_ans_question_listen_num_2 = (TextView) ViewHolder.get(convertView, R.id.item_ask_ans_question_listen_num_2);
         // The count is followed by "人听过", e.g. 15 shows as "15人听过".
