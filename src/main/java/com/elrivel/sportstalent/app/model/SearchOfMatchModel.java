@@ -89,8 +89,7 @@ public class SearchOfMatchModel extends CommonAdapterDoubleGroupModel<MatchData>
      * 跳转到比赛详情界面
      */
     protected void jumpToDetail(View view, final String match_code) {
-        // No listener is set for a null or empty code, so the view keeps any listener it already
-        // had.
+        // A null or empty code clears any listener the view already had.
         if (StringUtils.isNotEmpty(match_code)) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,6 +102,8 @@ public class SearchOfMatchModel extends CommonAdapterDoubleGroupModel<MatchData>
                     context.startActivity(intent);
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
     }
 }
