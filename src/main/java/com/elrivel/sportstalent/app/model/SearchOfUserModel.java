@@ -137,11 +137,11 @@ public class SearchOfUserModel extends CommonAdapterGroupModel<UserDatas>{
 	
 	/**
 	 * The current label decides the action: "+关注" sends flag 1 and any other text sends flag 0.
-	 * The label flips before the request answers. On error only a toast is shown, and the label
-	 * keeps its flipped state.
+	 * The label flips before the request answers. On error a toast is shown, and the label
+	 * returns to its previous state.
 	 */
 	private void attention(final TextView view, String userCode){
-		String result = view.getText().toString().trim();
+		final String result = view.getText().toString().trim();
 		int flag = 0;
 		if ("+关注".equals(result)) {//未关注
 			flag = 1;
@@ -177,6 +177,21 @@ public class SearchOfUserModel extends CommonAdapterGroupModel<UserDatas>{
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
+				view.post(new Runnable() {
+					
+					@Override
+					public void run() {
+						if ("+关注".equals(result)) {
+							view.setText("+关注");
+							view.setTextColor(Color.WHITE);
+							view.setBackgroundResource(R.drawable.btn_center_white);
+						} else {
+							view.setText("已关注");
+							view.setTextColor(Color.WHITE);
+							view.setBackgroundResource(R.drawable.btn_center_white2);
+						}
+					}
+				});
 			}
 		});
 	}
