@@ -90,9 +90,10 @@ public class SearchOfVideoModel extends CommonAdapterDoubleGroupModel<VideoData>
 
 	/**
 	 * Opens the web detail page with the content type and code. If either value is null or empty,
-	 * no listener is set here, and the view keeps any listener it already had.
+	 * any listener the view already had is cleared.
 	 */
 	protected void jumpToDetail(View view, final String contentType, final String contentCode) {
+		view.setOnClickListener(null);
 
 		if (StringUtils.isNotEmpty(contentType) && StringUtils.isNotEmpty(contentCode)) {
 			
