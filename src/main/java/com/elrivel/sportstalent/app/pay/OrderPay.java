@@ -185,6 +185,9 @@ public class OrderPay extends BaseActivity {
      * Builds a new adapter on every successful query instead of updating the previous one.
      */
     protected void refreshUI() {
+        if (orderTitle == null) {
+            return;
+        }
         orderTitleContent = orderQueryResultBean.getTitle();
         orderTitle.setText(orderTitleContent);
         dataSet = orderQueryResultBean.getList();
