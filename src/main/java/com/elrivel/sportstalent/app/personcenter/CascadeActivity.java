@@ -28,11 +28,11 @@ public abstract class CascadeActivity extends BaseActivity implements OnWheelCha
     protected static PopupWindow mPopupWindow;
 
     /**
-     * An existing popup is dismissed and returned, not rebuilt. Its views and listeners still
-     * belong to the activity that built it.
+     * An existing popup built by this activity is dismissed and returned, not rebuilt. A popup
+     * built by another activity is replaced by one built here.
      */
     public PopupWindow getPopupWindowInstance() {
-        if (mPopupWindow != null) {
+        if (mPopupWindow != null && mPopupWindow.getContentView().getContext() == this) {
             mPopupWindow.dismiss();
         } else {
             mPopupWindow = initPopuptWindow();
@@ -100,15 +100,16 @@ public abstract class CascadeActivity extends BaseActivity implements OnWheelCha
 
     private void updateAreas() {
         int pCurrent = cascade_popup_city.getCurrentItem();
-        CascadeUtils.getInastance().setCurrentCityName(CascadeUtils.getInastance().getCitisDatasMap().get(CascadeUtils.getInastance().getCurrentProviceName())[pCurrent]);
-        // Changing the city always selects its first district and that district's zip code.
-        CascadeUtils.getInastance().setCurrentDistrictName(CascadeUtils.getInastance().getDistrictDatasMap().get(CascadeUtils.getInastance().getCurrentCityName())[0]);
-        CascadeUtils.getInastance().setCurrentZipCode(CascadeUtils.getInastance().getZipcodeDatasMap().get(CascadeUtils.getInastance().getCurrentDistrictName()));
+        String[] cities = CascadeUtils.getInastance().getCitisDatasMap().get(CascadeUtils.getInastance().getCurrentProviceName());
+        CascadeUtils.getInastance().setCurrentCityName(cities == null ? "" : cities[pCurrent]);
         String[] areas = CascadeUtils.getInastance().getDistrictDatasMap().get(CascadeUtils.getInastance().getCurrentCityName());
         if (areas == null) {
             // A single blank entry keeps the wheel non-empty when a city has no districts.
             areas = new String[]{""};
         }
+        // Changing the city always selects its first district and that district's zip code.
+        CascadeUtils.getInastance().setCurrentDistrictName(areas[0]);
+        CascadeUtils.getInastance().setCurrentZipCode(CascadeUtils.getInastance().getZipcodeDatasMap().get(CascadeUtils.getInastance().getCurrentDistrictName()));
         cascade_popup_district.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
         cascade_popup_district.setCurrentItem(0);
     }
