@@ -57,7 +57,7 @@ public class CenterAttendActivity extends BaseActivity implements CommonListView
 
     }
 
-    private void getData(String num) {
+    private void getData(final String num) {
         if (!hasNetwork()) {
             if (listView != null) {
                 listView.onRefreshComplete();
@@ -74,6 +74,10 @@ public class CenterAttendActivity extends BaseActivity implements CommonListView
             @Override
             public void onSuccess(String result) {
                 LogUtil.i(TAG, "result=" + result);
+                if (!num.equals(String.valueOf(page))) {
+                    // The page changed since this request was sent, so a newer request owns the list.
+                    return;
+                }
                 if (result != null) {
                     CenterAttendResults mCenterAttendResults = JsonParseUtils.json2Obj(result, CenterAttendResults.class);
                     if (mCenterAttendResults != null && mCenterAttendResults.getStatus().equals("1")) {
