@@ -101,6 +101,7 @@ public class CenterFansActivity extends BaseActivity implements CommonListView.O
         Gson g = new Gson();//生成Gson对象
         final String gstring = g.toJson(mCenterFansRequest);//将请求对象转换成Json字符串
         LogUtil.i(TAG,"pagination="+num);
+        final int requestedPage = Integer.parseInt(num);
         RequestParams params = new RequestParams(ServiceConfig.CENTER_FANS_LIST_SERVICE);
         params.addHeader("content-type", "application/json");
         params.addBodyParameter("input", gstring, "application/json");
@@ -109,15 +110,20 @@ public class CenterFansActivity extends BaseActivity implements CommonListView.O
                     @Override
                     public void onSuccess(String result) {
                         LogUtil.i(TAG,"result="+result);
+                        // A response for a page other than the current one is left over from
+                        // before a refresh and is dropped.
+                        if (requestedPage != CenterFansActivity.this.page) {
+                            return;
+                        }
                         if (result != null) {
                             CenterFansResults mCenterFansResults = JsonParseUtils.json2Obj(result, CenterFansResults.class);
                             if (mCenterFansResults != null) {
                                 String state=mCenterFansResults.getStatus();
                                 if(state.equals("1")){
-                                    // This is compared before page++ below. Page 0 (first load or
+                                    // This compares the requested page. Page 0 (first load or
                                     // refresh) replaces the adapter, and any later page appends to
                                     // it.
-                                    if (CenterFansActivity.this.page != 0) {
+                                    if (requestedPage != 0) {
                                         mAdapter.addData(mCenterFansResults.getFansList());
                                     } else {
                                         bindList2Adapte(mCenterFansResults.getFansList());
@@ -137,8 +143,8 @@ public class CenterFansActivity extends BaseActivity implements CommonListView.O
                                 }
                             }
                         }
-                        // Reached on every success path, including a null body or a status other
-                        // than 1, so the indicators are always closed.
+                        // Reached on every success path for the current page, including a null
+                        // body or a status other than 1, so the indicators are always closed.
                         listView.onRefreshComplete();
                         listView.onLoadMoreComplete();
                     }
