@@ -42,6 +42,7 @@ public class CenterAttendActivity extends BaseActivity implements CommonListView
 
         setContentView(R.layout.center_attend);
         listView = (CommonListView) findViewById(R.id.listview_homelist);
+        listView.setOnRefreshListener(this);
         linear_back = (LinearLayout) findViewById(R.id.linear_back);
         linear_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,8 +52,8 @@ public class CenterAttendActivity extends BaseActivity implements CommonListView
         });
         initializedStubView();
 
-        // The listeners and adapter are attached only after the first successful page-1 response,
-        // in bindList2Adapte.
+        // The load-more listener and adapter are attached only after the first successful page-1
+        // response, in bindList2Adapte.
         getData(String.valueOf(page));
 
     }

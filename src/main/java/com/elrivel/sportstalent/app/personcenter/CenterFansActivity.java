@@ -52,6 +52,7 @@ public class CenterFansActivity extends BaseActivity implements CommonListView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.center_fans);
         listView = (CommonListView) findViewById(R.id.listview_homelist);
+        listView.setOnRefreshListener(this);
         linear_back = (LinearLayout)findViewById(R.id.linear_back);
         linear_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,8 +67,8 @@ public class CenterFansActivity extends BaseActivity implements CommonListView.O
             ((TextView)findViewById(R.id.tv_scan)).setText("粉丝");
         }
         initializedStubView();
-        // The first request uses page 0. The list's refresh and load-more listeners are attached
-        // only once that request succeeds.
+        // The first request uses page 0. The list's load-more listener is attached only once that
+        // request succeeds.
         getData(String.valueOf(page));
     }
 

@@ -61,6 +61,7 @@ public class CenterPublishActivity extends BaseActivity implements CommonListVie
         // nothing twice.
         registReceiver();
         listView  = (CommonListView) findViewById(R.id.listview_homelist);
+        listView.setOnRefreshListener(this);
         linear_back = (LinearLayout) findViewById(R.id.linear_back);
         linear_back.setOnClickListener(new View.OnClickListener() {
             @Override
