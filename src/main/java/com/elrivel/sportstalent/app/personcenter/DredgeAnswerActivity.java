@@ -96,7 +96,7 @@ public class DredgeAnswerActivity extends BaseActivity{
                     if (StringUtils.isNotEmpty(ability)){
                         // When switched on, the cursor moves to the end of the existing
                         // description.
-                        answerQuestion.setSelection(ability.length());
+                        answerQuestion.setSelection(answerQuestion.getText().length());
                     }
                 }
             }
@@ -144,7 +144,13 @@ public class DredgeAnswerActivity extends BaseActivity{
                 Toast.makeText(this,getString(R.string.person_dredge_answer_price_tips),Toast.LENGTH_SHORT).show();
                 return ;
             }else {
-                float priceValue = Float.parseFloat(price);
+                float priceValue;
+                try {
+                    priceValue = Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this,getString(R.string.person_dredge_answer_price_tips),Toast.LENGTH_SHORT).show();
+                    return ;
+                }
                 // Both bounds are inclusive: 1 and 5000 pass, while 0.5 or 5000.01 are rejected.
                 if (priceValue<1||priceValue>5000){
                     Toast.makeText(this,getString(R.string.person_dredge_answer_price_range_tips),Toast.LENGTH_SHORT).show();
