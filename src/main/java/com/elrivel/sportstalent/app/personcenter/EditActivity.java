@@ -207,6 +207,7 @@ public class EditActivity extends CascadeActivity {
 				builder.setTitle("请选择性别");
 
 				final String[] sex = new String[] {"男", "女"};
+				sexNum = "女".equals(tv_sex.getText().toString()) ? 1 : 0;
 				builder.setSingleChoiceItems(sex, sexNum, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -605,6 +606,9 @@ public class EditActivity extends CascadeActivity {
 					Log.e(TAG, throwable.getMessage(), throwable);
 				}
 			});
+		} else {
+			currentRequestCode=-1;
+			dismissProgressDialog();
 		}
 	}
 
