@@ -80,9 +80,9 @@ public class LargeAvatarActivity extends BasePublishActivity {
                 // save_pic_url null here.
                 save_pic_url = path;
                 showDownloadPopupWindow();
-                // Returning false leaves the long press unconsumed, so the click listener above
-                // can still run on release.
-                return false;
+                // Returning true consumes the long press, so the click listener above
+                // does not run on release.
+                return true;
             }
         });
     }
