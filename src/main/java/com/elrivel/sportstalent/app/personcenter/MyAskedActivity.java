@@ -117,6 +117,9 @@ public class MyAskedActivity extends BaseShareActivity implements CommonListView
                 public void onSuccess(String result) {
                     // Spinners are stopped before parsing, so they end even when the response
                     // cannot be used.
+                    if (listView == null) {
+                        return;
+                    }
                     listView.onRefreshComplete();
                     listView.onLoadMoreComplete();
                     CenterMyAnswerResult centerMyAnswerResult = JsonParseUtils.json2Obj(result, CenterMyAnswerResult.class);
@@ -127,9 +130,8 @@ public class MyAskedActivity extends BaseShareActivity implements CommonListView
                             // mAdapter is created only in the page 1 branch, so later pages rely
                             // on page 1 having succeeded.
                             if (pagination != 1) {
-                                dataSet.addAll(questionInfos);
-                                //for loadmore
-                                mAdapter.addData(dataSet);
+                                //for loadmore, the adapter's list is dataSet
+                                mAdapter.addData(questionInfos);
                             } else {
                                 dataSet.clear();
                                 dataSet.addAll(questionInfos);
@@ -153,6 +155,9 @@ public class MyAskedActivity extends BaseShareActivity implements CommonListView
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (listView == null) {
+                        return;
+                    }
                     listView.onRefreshComplete();
                     listView.onLoadMoreComplete();
                     Toast.makeText(MyAskedActivity.this, getString(R.string.common_connected_error), Toast.LENGTH_SHORT).show();
