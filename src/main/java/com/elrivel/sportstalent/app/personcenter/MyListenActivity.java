@@ -157,6 +157,9 @@ public class MyListenActivity extends BaseShareActivity implements CommonListVie
 				Manager.getInstance().getMyListenInfo(pageNum, pagination, new SimpleCallback() {
 					@Override
 					public void onSuccess(String result) {
+						if (listView == null) {
+							return;
+						}
 						listView.onRefreshComplete();
 						listView.onLoadMoreComplete();
 						CenterMyAnswerResult centerMyAnswerResult = JsonParseUtils.json2Obj(result, CenterMyAnswerResult.class);
@@ -166,8 +169,7 @@ public class MyListenActivity extends BaseShareActivity implements CommonListVie
 								List<QuestionInfosBean> questionInfos = centerMyAnswerResult.getQuestionInfos();
 								// Later pages are appended; page 1 replaces all rows.
 								if (pagination != 1) {
-									dataSet.addAll(questionInfos);
-									mAdapter.addData(dataSet);
+									mAdapter.addData(questionInfos);
 								} else { //重置数据
 									dataSet.clear();
 									dataSet.addAll(questionInfos);
@@ -201,6 +203,9 @@ public class MyListenActivity extends BaseShareActivity implements CommonListVie
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
+						if (listView == null) {
+							return;
+						}
 						// On failure, hide the header count and end both loading states.
 						textView.setVisibility(View.GONE);
 						listView.onRefreshComplete();

@@ -84,6 +84,27 @@ public class AnswerListsTest {
         assertEquals(AnswerActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void listensLoadTheirNextPageOnce() throws Exception {
+        long n = System.nanoTime() % 100000;
+        Qa.User expert = Qa.expert("教练" + n, "1");
+        Qa.User asker = Qa.signIn("学员" + n);
+        Qa.User listener = Qa.signIn("听众" + n);
+        for (int i = 0; i < 11; i++) {
+            String code = Qa.ask(asker, expert, "第" + i + "问" + n, true);
+            Qa.answer(expert, code, "http://127.0.0.1/files/ice.amr");
+            Qa.post(ServiceConfig.ORDER_ANSWERORDER_SERVICE, listener, "answerCode", code);
+            Payments.payOrders(listener.code);
+            Qa.post(ServiceConfig.PLAY_AUDIO_SERVICE, listener, "questionCode", code);
+        }
+        Qa.as(listener);
+        final MyListenActivity listens = Robolectric.buildActivity(MyListenActivity.class).setup().get();
+        Wait.until(() -> listens.mAdapter != null && listens.mAdapter.getCount() == 10);
+        listens.onLoadMore();
+        Wait.until(() -> listens.mAdapter.getCount() > 10);
+        assertEquals(11, listens.mAdapter.getCount());
+    }
+
     private static void emptyLeadsToQaHome(final Activity list, String tips, String button) throws Exception {
         Wait.until(() -> Screens.texts(list).contains(tips));
         View go = list.findViewById(R.id.no_data_to_publish);
