@@ -67,6 +67,9 @@ public class MyWalletActivity extends BaseActivity {
 								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										if (null == price){
+											return;
+										}
 										String money = walletInfo.getProfit();
 										// A null or empty profit is shown as "0元".
 										if (StringUtils.isNotEmpty(money)){
