@@ -220,9 +220,10 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                             } else {
                                 // Marks that the sport tab already showed the "no data" toast, so
                                 // an empty answer tab in the same response does not show a second
-                                // one. Neither toast appears for page 1.
-                                magic = true;
-                                if (pageNum != 1) {
+                                // one. Neither toast appears for page 1, and each appears only
+                                // while its tab is current.
+                                if (pageNum != 1 && currentType == 100) {
+                                    magic = true;
                                     Toast.makeText(PersonActivity.this, PersonActivity.this.getResources().getString(R.string.listview_no_data), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -233,7 +234,7 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                                 }
                             } else {
                                 if (!magic) {
-                                    if (pageNum != 1) {
+                                    if (pageNum != 1 && currentType == 101) {
                                         Toast.makeText(PersonActivity.this, getResources().getString(R.string.listview_no_data), Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -458,13 +459,16 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
         // 关注/取消关注
         becomeTalent = ViewHolder.get(convertView, R.id.tv_become_talent);
         final String userCode = answerUserInfo.getUserCode();
-        // A touch listener is only called while the view is enabled. Disabling it on the first
-        // event swallows the rest of that gesture and any repeat touch for 300 ms; without this,
+        // A touch listener is only called while the view is enabled. Only the release of a tap
+        // acts, and disabling the view then ignores any repeat touch for 300 ms; without this,
         // one tap would send several follow requests. Returning true consumes the event, so no
         // click is dispatched.
         becomeTalent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 MobclickAgent.onEvent(PersonActivity.this, "101201");   //用户关注点击率
                 if (Manager.getInstance().isLogin()) {
                     view.setEnabled(false);
@@ -771,11 +775,15 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                 bindList2Adapte(dataSetOfSport);
                 if (!StringUtils.isNotEmpty(dataSetOfSport)) {
                     inspectionNoDataStatus();
+                } else {
+                    noDataLayout.setVisibility(View.GONE);
                 }
             } else if (actionType == 101) {
                 bindList2Adapte(dataSetOfAnswer);
                 if (!StringUtils.isNotEmpty(dataSetOfAnswer)) {
                     inspectionNoDataStatus();
+                } else {
+                    noDataLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -73,6 +73,8 @@ public class ProfileTest {
         assertEquals(starCode, ask.getStringExtra("userCode"));
         again.findViewById(R.id.person_answer).performClick();
         assertTrue(Screens.texts(again).contains("TA还没有回答过问题"));
+        again.findViewById(R.id.person_sport).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.no_data_container).getVisibility());
         again.sportAdapter.getView(0, null, null).findViewById(R.id.item_commend).performClick();
         Wait.until(() -> CenterActs.call(cb -> Manager.getInstance().getPersonHomeInfo(1, starCode, "", cb)).contains("\"favorFlag\":true"));
         CenterListsTest.shows(CenterFavorActivity.class, new Intent(), "晨跑第");
@@ -97,5 +99,6 @@ public class ProfileTest {
     static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }
