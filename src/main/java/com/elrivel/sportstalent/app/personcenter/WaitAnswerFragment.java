@@ -107,7 +107,7 @@ public class WaitAnswerFragment extends BaseCommonFragment implements CommonList
                     if (isNextFlag) {
                         page++;
                     }
-                } else if (StringUtils.isNotEmpty(waitResult.getError())) {
+                } else if (isAdded() && StringUtils.isNotEmpty(waitResult.getError())) {
                     Toast.makeText(getActivity(), waitResult.getError(), Toast.LENGTH_SHORT).show();
                 }
             }
