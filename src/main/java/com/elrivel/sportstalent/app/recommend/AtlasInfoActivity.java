@@ -130,6 +130,9 @@ public class AtlasInfoActivity extends BasePublishActivity {
                 if (Manager.getInstance().isLogin()){
                     String url = "http://api.sports-app.example/webjars/sportstatic/content_photos.html?code=" + content_code
                             + "&share=1";
+                    if (atlasShareInfoBean == null) {
+                        return;
+                    }
                     // atlasShareInfoBean is assigned only in the success callback of
                     // sendShareModelRequest.
                     shareContent(atlasShareInfoBean.getIconUrl(), atlasShareInfoBean.getTitle(), atlasShareInfoBean.getContent(), url);
@@ -143,6 +146,9 @@ public class AtlasInfoActivity extends BasePublishActivity {
             @Override
             public void onClick(View v) {
                 if (Manager.getInstance().isLogin()){
+                    if (contentInfoBean == null) {
+                        return;
+                    }
                     ContentInfoBean.ContentBasicInfoBean.UserBasicInfoBean userbase=contentInfoBean.getContentBasicInfo().getUserBasicInfo();
                     // contentcode is the code of the photo on screen, set by changeData, not the
                     // item's content_code.
@@ -210,6 +216,9 @@ public class AtlasInfoActivity extends BasePublishActivity {
         civ_item_article_info_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (contentInfoBean == null) {
+                    return;
+                }
                 ContentInfoBean.ContentBasicInfoBean.UserBasicInfoBean userbase=contentInfoBean.getContentBasicInfo().getUserBasicInfo();
                 Intent intent=new Intent(AtlasInfoActivity.this, PersonActivity.class);
                 intent.putExtra("userCode", userbase.getUserCode());
@@ -349,7 +358,7 @@ public class AtlasInfoActivity extends BasePublishActivity {
                     // Stores this image's URL in save_pic_url before opening the download popup.
                     save_pic_url=(String) v.getTag();
                     showDownloadPopupWindow();
-                    return false;
+                    return true;
                 }
             });
             pageview.add(view); // 添加view
