@@ -164,7 +164,11 @@ public class ReCommeendFragment extends BaseCommonFragment implements CommonList
             Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    showView(result);
+                    if (isAdded()) {
+                        showView(result);
+                    } else {
+                        listView.onRefreshComplete();
+                    }
                 }
 
                 @Override
@@ -193,9 +197,8 @@ public class ReCommeendFragment extends BaseCommonFragment implements CommonList
     }
 
     protected void showView(String result) {
-        // The raw text is cached before parsing, so a response with a failure status also replaces
-        // the cache.
-        CacheManager.getInstance().putString(key, result);
+        // The raw text is cached only once it parses with a successful status and a non-empty
+        // list.
         listView.onRefreshComplete();
         HomeResult homeResult = JsonParseUtils.json2Obj(result, HomeResult.class);
         if (StringUtils.isNotEmpty(homeResult)) {
@@ -204,6 +207,7 @@ public class ReCommeendFragment extends BaseCommonFragment implements CommonList
             if (homeResult.getStatus() == 1) {
                 List<HomePageBean> homeList = homeResult.getList();
                 if (StringUtils.isNotEmpty(homeList)) {
+                    CacheManager.getInstance().putString(key, result);
                     bindList2Adapte(homeList);
                 }
             } else {
