@@ -83,7 +83,7 @@ public class MatchFragment extends BaseCommonFragment implements CommonListView.
         getActivity().getSupportFragmentManager().saveFragmentInstanceState(MatchFragment.this);
         ViewGroup parent = (ViewGroup) decorateView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(decorateView);
         }
         return decorateView;
     }
@@ -206,6 +206,8 @@ public class MatchFragment extends BaseCommonFragment implements CommonListView.
     private void getData(String pagination) {
         if (!AppUtils.checkNetWork(getActivity())) {
             // When offline, the no-network layout is shown and no request is sent.
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);
@@ -219,7 +221,7 @@ public class MatchFragment extends BaseCommonFragment implements CommonListView.
                         // Page 1 rebuilds the adapter; later pages append to the existing one.
                         if (MatchFragment.this.pagination != 1) {
                             adapter.addData(matchResult.getMatchDatas());
-                        } else {
+                        } else if (isAdded()) {
                             bindList2Adapte(matchResult.getMatchDatas());
                         }
                         isNextPageFlag = matchResult.isNextPageFlag();
