@@ -234,6 +234,8 @@ public class UserFragment extends BaseCommonFragment implements CommonListView.O
 
     private void getData(String pagination) {
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);
@@ -244,6 +246,10 @@ public class UserFragment extends BaseCommonFragment implements CommonListView.O
                     // ended.
                     listView.onRefreshComplete();
                     listView.onLoadMoreComplete();
+                    // The response may arrive after the fragment has left its activity.
+                    if (!UserFragment.this.isAdded()) {
+                        return;
+                    }
                     SearchUserResult searchUserResult = JsonParseUtils.json2Obj(result, SearchUserResult.class);
                     // An unparseable response leaves the list, the flag and the page number
                     // unchanged.
