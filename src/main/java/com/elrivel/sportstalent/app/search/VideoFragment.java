@@ -233,6 +233,8 @@ public class VideoFragment extends BaseCommonFragment implements CommonListView.
 
     private void getData(String pagination) {
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);
@@ -246,7 +248,7 @@ public class VideoFragment extends BaseCommonFragment implements CommonListView.
                     SearchVideoResult searchVideoResult = JsonParseUtils.json2Obj(result, SearchVideoResult.class);
                     // An unparseable response leaves the list, the flag and the page number
                     // untouched.
-                    if (searchVideoResult != null) {
+                    if (searchVideoResult != null && VideoFragment.this.isAdded()) {
                         // The field, not the shadowing parameter, decides between append and
                         // rebind.
                         if (VideoFragment.this.pagination != 1) {
