@@ -153,16 +153,25 @@ public class ShareView implements ShareContent,LifeCycle {
      * final, so subclasses cannot change them.
      */
     public final void onResult(SHARE_MEDIA platform) {
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, context.getString(R.string.share_success),
             android.widget.Toast.LENGTH_SHORT).show();
     }
 
     public final void onError(SHARE_MEDIA platform, Throwable t) {
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, context.getString(R.string.share_failture),
             android.widget.Toast.LENGTH_SHORT).show();
     }
 
     public final void onCancel(SHARE_MEDIA platform) {
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, context.getString(R.string.share_cancle),
                 android.widget.Toast.LENGTH_SHORT).show();
     }
