@@ -79,6 +79,9 @@ public class MySignUpActivity extends BaseActivity implements CommonListView.OnR
       Manager.getInstance().getSignUpList(page, new SimpleCallback() {
 
         @Override public void onSuccess(String result) {
+          if (null == listView) {
+            return;
+          }
           listView.onRefreshComplete();
           listView.onLoadMoreComplete();
           MySignListResult mySignListResult =
@@ -108,6 +111,9 @@ public class MySignUpActivity extends BaseActivity implements CommonListView.OnR
         }
 
         @Override public void onError(Throwable ex, boolean isOnCallback) {
+          if (null == listView) {
+            return;
+          }
           listView.onRefreshComplete();
           listView.onLoadMoreComplete();
           Toast.makeText(MySignUpActivity.this,
