@@ -106,6 +106,7 @@ public class MySignUpDetailActivity<T> extends BaseActivity implements CommonLis
             SimpleCallback callback = new SimpleCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    if (null == listView) return;
                     listView.onRefreshComplete();
                     listView.onLoadMoreComplete();
                     mySignListResult = JsonParseUtils.json2Obj(result, MySignInfoDetailResult.class);
@@ -139,6 +140,7 @@ public class MySignUpDetailActivity<T> extends BaseActivity implements CommonLis
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    if (null == listView) return;
                     listView.onRefreshComplete();
                     listView.onLoadMoreComplete();
                     Toast.makeText(MySignUpDetailActivity.this, getString(R.string.common_connected_error), Toast.LENGTH_SHORT).show();
