@@ -111,7 +111,9 @@ public class CategorySportActivity extends BaseMediaActivity {
                         // nothing.
                         if (chickenSoupBean.getStatus() == 1) {
                             getCache().put(TAG, chickenSoupBean);
-                            categoryTips.setText(chickenSoupBean.getChickenSoup());
+                            if (categoryTips != null) {
+                                categoryTips.setText(chickenSoupBean.getChickenSoup());
+                            }
                         } else {
                             getCache().remove(TAG);
                             String error = chickenSoupBean.getError();
