@@ -226,7 +226,7 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
         // 存储
         sharedPreferences = obtainSharedPreferences("SPORT_MOMENT_OF_PICTURE");
         // A saved draft is restored after the intent extras are applied, so its values win in
-        // localSportState and the views. The isExtension field and itemTagBean keep the values
+        // localSportState, the views and itemTagBean. The isExtension field keeps the value
         // from the intent.
         boolean hasSaveStatus = sharedPreferences.getBoolean("save", false);
         if (hasSaveStatus) {
@@ -320,6 +320,17 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
         // 恢复显示
         articleContent.setText(content);
         itemTagName.setText(tagName);
+        if (StringUtils.isNotEmpty(tagCode)) {
+            itemTagBean = new ArrayList<SportLableList>();
+            String[] codes = tagCode.split(",");
+            String[] names = tagName.split(",");
+            for (int i = 0; i < codes.length; i++) {
+                SportLableList restoredTag = new SportLableList();
+                restoredTag.setName(i < names.length ? names[i] : "");
+                restoredTag.setCode(codes[i]);
+                itemTagBean.add(restoredTag);
+            }
+        }
         if (StringUtils.isNotEmpty(localtionName)) {
             itemLocationLabel.setText(localtionName);
         } else {
@@ -416,9 +427,12 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
 
         if (locationBean != null) {
             moment.setLocaltionName(locationBean.getLocaltionName());
-            // Sent as "latitude,longitude", for example "39.9,116.4". Only set after a location
-            // was picked in this session.
+            // Sent as "latitude,longitude", for example "39.9,116.4". Taken from a location
+            // picked in this session, else from a restored draft.
             moment.setLocation(locationBean.getLatitude() + "," + locationBean.getLongitude());
+        } else if (StringUtils.isNotEmpty(localSportState.getLocaltionName())) {
+            moment.setLocaltionName(localSportState.getLocaltionName());
+            moment.setLocation(localSportState.getLatitude() + "," + localSportState.getLongitude());
         }
 
         moment.setShareScope(currentPublishState);
@@ -511,8 +525,8 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
     /**
      * Decodes bounds only first, to get the size without allocating pixels. Example with a 1080 px
      * wide window and a 4000x3000 photo: display height is 1080/4000*3000 = 810, inSampleSize is
-     * round(4000/1080) = 4, so the decode is about 1000x750, then it is scaled to 1080x910 (810
-     * plus the fixed 100). The sample size divides by a fixed 1080, not by the window width, and
+     * round(4000/1080) = 4, so the decode is about 1000x750, then it is scaled to 1080x810.
+     * The sample size divides by a fixed 1080, not by the window width, and
      * the decoder may round a size that is not a power of two down.
      */
     protected void setArticleImageView(Uri uri) {
@@ -543,7 +557,7 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
                 int degree = ImageLoaderUtil.readPictureDegree(filePathByUri); // 获取图片的角度
                 Bitmap rotateBitmap = ImageLoaderUtil.rotaingImageView(degree, decodeFile);
 
-                int dstHeight = (int) measureHight + 100;
+                int dstHeight = (int) measureHight;
                 if (outWidth > windowWidth) {
                     Bitmap newBitmap = Bitmap.createScaledBitmap(rotateBitmap, windowWidth, dstHeight, true); //生成指定大小的图片
                     articleImage.setImageBitmap(newBitmap);
