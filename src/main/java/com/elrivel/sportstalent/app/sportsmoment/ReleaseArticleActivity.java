@@ -808,9 +808,6 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
         if (isExtension) {
             Intent finishedintent = new Intent("SPORT_FINISHED_EVENT");
             sendBroadcast(finishedintent);
-
-            Intent intent = new Intent("SPORT_MOMENT_SWITCH_EVENT");
-            sendBroadcast(intent);
         }
 
         Intent intentSwitch = new Intent("SPORT_MOMENT_SWITCH_EVENT");

@@ -624,7 +624,7 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
                     ReleaseTopItemView itemView = (ReleaseTopItemView) childView;
                     Integer topTagId = (Integer) itemView.getTag(R.id.bottom_tag_position);
                     if (StringUtils.isNotEmpty(bottomItemViewTagId) && StringUtils.isNotEmpty(topTagId)
-                            && bottomItemViewTagId == topTagId) {
+                            && bottomItemViewTagId.equals(topTagId)) {
                         itemView.setIndex(releaseBottomItemViewIndex);
                         horizontal_top_container.removeViewAt(i);
                         horizontal_top_container.addView(itemView, releaseBottomItemViewIndex);
@@ -931,6 +931,7 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
     }
 
     private void enqueuePublishedWithPicture() {
+        uploadPictureContainer.clear();
         Set<Map.Entry<Integer, Uri>> entrySet = uris.entrySet();
         List<Map.Entry<Integer, Uri>> sortUriContainer = new ArrayList<>(entrySet);
         Collections.sort(sortUriContainer, new Comparator<Map.Entry<Integer, Uri>>() {
@@ -1134,7 +1135,7 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
                     public void run() {
                         // Scrolls the large strip to the tapped item's position, using the same
                         // per-item step as a drop.
-                        hor_large.smoothScrollTo((dimension + margin * 2) * index, 0);
+                        hor_large.smoothScrollTo((dimension + margin * 3) * index, 0);
                     }
                 });
             }
@@ -1208,8 +1209,8 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
                                                 public void run() {
                                                     // Each top item advances the scroll by its width
                                                     // plus margins. At 330dp and a density of 2,
-                                                    // position 3 gives (660 + 20) * 3 = 2040 px.
-                                                    hor_large.smoothScrollTo((dimension + margin * 2) * volatileItemBottomIndex, 0);
+                                                    // position 3 gives (660 + 30) * 3 = 2070 px.
+                                                    hor_large.smoothScrollTo((dimension + margin * 3) * volatileItemBottomIndex, 0);
                                                 }
                                             });
                                             break;
@@ -1396,12 +1397,18 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
         String filename = String.format("%d_%s", Calendar.getInstance().getTimeInMillis(), croppedFileUri.getLastPathSegment());
         File saveFile = new File(downloadsDirectoryPath, filename);
         FileInputStream inStream = new FileInputStream(new File(croppedFileUri.getPath()));
-        FileOutputStream outStream = new FileOutputStream(saveFile);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        FileOutputStream outStream = null;
+        try {
+            outStream = new FileOutputStream(saveFile);
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } finally {
+            inStream.close();
+            if (outStream != null) {
+                outStream.close();
+            }
+        }
         // Parsing the bare path gives a URI whose getPath is that absolute path. This is what
         // coverPath stores and what the restore check for a leading "/" expects.
         Uri imgUri = Uri.parse(saveFile.getAbsolutePath());
@@ -1481,12 +1488,10 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
 
             @Override
             public void onFinished() {
-                publish.setEnabled(true);
             }
 
             @Override
             public void onSuccess(ResponseEntity result) {
-                publish.setEnabled(true);
                 UploadPicResults uploadPicResults = JsonParseUtils.json2Obj(result.getResult(), UploadPicResults.class);
                 // Stored under the URI's key so the post can match each picture to its item.
                 uploadPictureContainer.put(position, uploadPicResults);
@@ -1502,6 +1507,7 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 publish.setEnabled(true);
+                dismissProgressDialog();
                 Toast.makeText(context, "上传失败！ ", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "upload picture", ex);
             }
@@ -1582,9 +1588,6 @@ public class ReleasePicListActivity extends BaseCropActivity implements OnDataSe
         if (isExtension) {
             Intent finishedintent = new Intent("SPORT_FINISHED_EVENT");
             sendBroadcast(finishedintent);
-            //运动转播.
-            Intent intent = new Intent("SPORT_MOMENT_SWITCH_EVENT");
-            sendBroadcast(intent);
         }
         //运动转播.
         Intent intent = new Intent("SPORT_MOMENT_SWITCH_EVENT");

@@ -1178,6 +1178,7 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 tv_release.setEnabled(true);
+                dismissProgressDialog();
                 Toast.makeText(context, "上传失败！ ", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "upload picture", ex);
             }

@@ -838,9 +838,6 @@ public class PublishVideoActivity extends BaseMediaActivity {
         if (isExtension) {
             Intent finishedintent = new Intent("SPORT_FINISHED_EVENT");
             sendBroadcast(finishedintent);
-            // 运动圈切换
-            Intent intent = new Intent("SPORT_MOMENT_SWITCH_EVENT");
-            sendBroadcast(intent);
         }
 
         setResult(RESULT_OK);
