@@ -851,13 +851,19 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
         File saveFile = new File(downloadsDirectoryPath, filename);
 
         FileInputStream inStream = new FileInputStream(new File(croppedFileUri.getPath()));
-        FileOutputStream outStream = new FileOutputStream(saveFile);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        // transferTo copies the whole file, from byte 0 to inChannel.size().
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        FileOutputStream outStream = null;
+        try {
+            outStream = new FileOutputStream(saveFile);
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            // transferTo copies the whole file, from byte 0 to inChannel.size().
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } finally {
+            inStream.close();
+            if (outStream != null) {
+                outStream.close();
+            }
+        }
 
         // Parsing a bare absolute path gives a Uri whose getPath() is that path. The uploads and
         // the draft read it back through getPath().
@@ -891,6 +897,9 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
     private void enqueuePublished() {
         // Both upload queues are started here and run at the same time. Whichever finishes last
         // triggers the post through inspectionEnqueuePublishWithMedia.
+        uploadPictureContainer.clear();
+        isPictureQueueFinished = false;
+        isCoverOfVideoQueueFinished = false;
         if (hasVideo()) {
             enqueuePublishedWithCoverOfVideo(); // first upload coverOfVideo file
         }
@@ -1088,12 +1097,6 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
                 new OnUploadPictureResourceListener() {
                     @Override
                     public void onSuccess(UploadPicResults uploadPicResults) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                tv_release.setEnabled(true);
-                            }
-                        });
                         // Only the file URL and the picture URL are kept. enqueuePublishWithData
                         // reads them as the video URL and the video cover.
                         uploadCoverOfVideo = new UploadPicResults();
@@ -1164,7 +1167,6 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
 
             @Override
             public void onSuccess(ResponseEntity result) {
-                tv_release.setEnabled(true);
                 UploadPicResults uploadPicResults = JsonParseUtils.json2Obj(result.getResult(), UploadPicResults.class);
                 uploadPictureContainer.put(hashCode, uploadPicResults);
                 // The picture queue counts as done when the number of results equals covers plus
@@ -1285,9 +1287,6 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
         if (isExtension) {
             Intent finishedintent = new Intent("SPORT_FINISHED_EVENT");
             sendBroadcast(finishedintent);
-
-            Intent intent = new Intent("SPORT_MOMENT_SWITCH_EVENT");
-            sendBroadcast(intent);
         }
         Intent intent = new Intent("SPORT_MOMENT_SWITCH_EVENT");
         sendBroadcast(intent);
