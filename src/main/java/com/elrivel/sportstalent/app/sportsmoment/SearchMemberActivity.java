@@ -70,9 +70,8 @@ public class SearchMemberActivity extends LiveSelectActivity implements CommonLi
                         actionId == EditorInfo.IME_ACTION_SEND ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
-                    // Acts only when a KeyEvent comes with the action. An IME action delivered
-                    // with a null event does nothing here.
-                    if (event != null) {
+                    // Acts on the action whether or not a KeyEvent comes with it.
+                    {
                         String nicheng = et_search_label.getText().toString();
                         String str = stringFilter(nicheng.toString());
                         if (!nicheng.equals(str)) {
@@ -258,7 +257,8 @@ public class SearchMemberActivity extends LiveSelectActivity implements CommonLi
     @Override
     public void onCallbackItem(final LiveMemberOfDaShangBean item) {
         if (item != null) {
-            // The dialog is created only on first use and reused for later taps.
+            // A new dialog is created for each tap so that it holds the tapped item.
+            liveDialog = null;
             if (liveDialog == null) {
                 liveDialog = new LiveDialog(this, R.style.dialog_tips);
                 liveDialog.builder().setType(LiveDialog.Type.SELECTED).setContent(item).setOnClickListener(new DialogInterface.OnClickListener() {
