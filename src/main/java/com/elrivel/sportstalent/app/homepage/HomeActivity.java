@@ -151,11 +151,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2201 && data != null && getSupportFragmentManager().getFragments() != null) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SportsFragmentOfSquare) {
-                    ((SportsFragmentOfSquare) fragment).refreshComment(data);
-                } else if (fragment instanceof SportsFragmentOfAttention) {
-                    ((SportsFragmentOfAttention) fragment).refreshComment(data);
+            for (Fragment tab : getSupportFragmentManager().getFragments()) {
+                // The square and following pages live in the moments tab's own fragment manager.
+                if (!(tab instanceof SportsFragment) || tab.getChildFragmentManager().getFragments() == null) continue;
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    if (fragment instanceof SportsFragmentOfSquare) {
+                        ((SportsFragmentOfSquare) fragment).refreshComment(data);
+                    } else if (fragment instanceof SportsFragmentOfAttention) {
+                        ((SportsFragmentOfAttention) fragment).refreshComment(data);
+                    }
                 }
             }
         }

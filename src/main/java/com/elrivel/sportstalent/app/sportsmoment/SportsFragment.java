@@ -100,7 +100,7 @@ public class SportsFragment extends BaseCommonFragment {
     private void initializedViewPager() {
         fragmentContainer.add(new SportsFragmentOfSquare());
         fragmentContainer.add(new SportsFragmentOfAttention());
-        viewPager.setAdapter(new BaseFragmentStatePagerAdapter<BaseCommonFragment>(getActivity().getSupportFragmentManager(), fragmentContainer));
+        viewPager.setAdapter(new BaseFragmentStatePagerAdapter<BaseCommonFragment>(getChildFragmentManager(), fragmentContainer));
         viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
         // With only two pages, a limit of 2 keeps both pages alive while switching.
         viewPager.setOffscreenPageLimit(2);

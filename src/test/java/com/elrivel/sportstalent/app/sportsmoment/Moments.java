@@ -20,6 +20,8 @@ import com.elrivel.sportstalent.http.xutils.common.SimpleCallback;
 import com.elrivel.sportstalent.http.xutils.x;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -73,11 +75,19 @@ final class Moments {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
     }
 
+    /** The moments tab's pages (square and following), which live in that tab's own fragment manager. */
+    static List<Fragment> pages(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SportsFragment) return f.getChildFragmentManager().getFragments();
+        }
+        return new ArrayList<>();
+    }
+
     /** The square list of the moments tab of the given home screen. */
     static ListView square(HomeActivity home) {
         home.findViewById(R.id.tab_moments).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : pages(home)) {
             if (f instanceof SportsFragmentOfSquare) return (ListView) f.getView().findViewById(R.id.listview_homelist);
         }
         throw new AssertionError("square not shown");

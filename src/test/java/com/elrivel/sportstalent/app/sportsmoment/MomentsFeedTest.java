@@ -51,6 +51,9 @@ public class MomentsFeedTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
+        for (Fragment f : Moments.pages(home)) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 

@@ -61,7 +61,7 @@ public class PicturePostTest {
         home.findViewById(R.id.tab_moments).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView list = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : Moments.pages(home)) {
             if (f instanceof SportsFragmentOfSquare) list = (ListView) f.getView().findViewById(R.id.listview_homelist);
         }
         final ListView square = list;
