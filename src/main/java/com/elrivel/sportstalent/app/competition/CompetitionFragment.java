@@ -72,9 +72,9 @@ public class CompetitionFragment extends BaseCommonFragment implements CommonLis
         getActivity().getSupportFragmentManager().saveFragmentInstanceState(this);
         ViewGroup parent = (ViewGroup) decorateView.getParent();
         if (parent != null) {
-            // A view that still has a parent cannot be added to a new one. This clears every child
-            // of the old parent, not only decorateView.
-            parent.removeAllViewsInLayout();
+            // A view that still has a parent cannot be added to a new one. Only decorateView is
+            // taken out of the old parent.
+            parent.removeView(decorateView);
         }
         return decorateView;
     }

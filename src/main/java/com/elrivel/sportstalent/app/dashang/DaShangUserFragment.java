@@ -87,11 +87,11 @@ public class DaShangUserFragment extends BaseCommonFragment implements CommonLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().getSupportFragmentManager().saveFragmentInstanceState(DaShangUserFragment.this);
 
-        // The reused view may still sit in a previous container; clearing that parent lets it be
-        // attached again.
+        // The reused view may still sit in a previous container; taking it out of that parent lets
+        // it be attached again.
         ViewGroup parent = (ViewGroup) decorateView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(decorateView);
         }
         return decorateView;
     }

@@ -83,10 +83,10 @@ public class ReCommeendFragment extends BaseCommonFragment implements CommonList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().getSupportFragmentManager().saveFragmentInstanceState(ReCommeendFragment.this);
         // A view can have only one parent. The reused view is detached from its old container
-        // first, and this clears every child of that container.
+        // first; the container's other children stay.
         ViewGroup parent = (ViewGroup) decorateView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(decorateView);
         }
         return decorateView;
     }

@@ -88,7 +88,7 @@ public class UserFragment extends BaseCommonFragment implements CommonListView.O
         // The view is created once in onCreate; detach it from any previous parent before reuse
         ViewGroup parent = (ViewGroup) decorateView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(decorateView);
         }
         return decorateView;
     }

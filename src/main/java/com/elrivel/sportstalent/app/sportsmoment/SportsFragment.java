@@ -64,7 +64,7 @@ public class SportsFragment extends BaseCommonFragment {
         ViewGroup parent = (ViewGroup) decorateView.getParent();
         // A View can have only one parent. It is detached from the previous container before being
         // returned again, or adding it would throw.
-        if (parent != null) parent.removeAllViewsInLayout();
+        if (parent != null) parent.removeView(decorateView);
         return decorateView;
     }
 

@@ -163,10 +163,10 @@ public class SportsFragmentOfAttention extends
         getActivity().getSupportFragmentManager().saveFragmentInstanceState(this);
         ViewGroup mNestedDecorateViewParent = (ViewGroup) decorateView.getParent();
         // A View can have only one parent, so returning it while still attached would throw when
-        // it is added again. This clears every child of the old parent, not only decorateView.
+        // it is added again. Only decorateView is taken out of the old parent.
         if (mNestedDecorateViewParent != null) {
 			// 移除上一次的父视图
-            mNestedDecorateViewParent.removeAllViewsInLayout();
+            mNestedDecorateViewParent.removeView(decorateView);
         }
 
         return decorateView;

@@ -141,10 +141,10 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().getSupportFragmentManager().saveFragmentInstanceState(this);
         // A view can have only one parent, so it is detached from the previous container before
-        // being returned again. Note that this clears every child of that container.
+        // being returned again. Only this view is removed from that container.
         ViewGroup p = (ViewGroup) decorateView.getParent();
         if (p != null) {
-            p.removeAllViewsInLayout();
+            p.removeView(decorateView);
         }
         return decorateView;
     }
@@ -297,6 +297,7 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
             mKeyInfo.setToken(Manager.getInstance().getUserToken());
             sportsMomentRquestInfo.setZoo(mKeyInfo);
             sportsMomentRquestInfo.setPagination(pageNum);
+            final String requestPage = pageNum;
             Gson g = new Gson();
             String gstring = g.toJson(sportsMomentRquestInfo);
             RequestParams params = new RequestParams(ServiceConfig.SPORTS_MOMENT3_SERVICE);
@@ -306,6 +307,11 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
             x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    // A response for a page other than the current one is outdated and dropped.
+                    if (!requestPage.equals(String.valueOf(page))) {
+                        listView.onLoadMoreComplete();
+                        return;
+                    }
                     SportsMomentResult mSportsMomentResult = JsonParseUtils.json2Obj(result, SportsMomentResult.class);
                     // The server's flag decides whether another page exists. onLoadMore reads it
                     // before sending a request.
@@ -316,6 +322,9 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
                     // load-more alike.
                     listView.onRefreshComplete();
                     listView.onLoadMoreComplete();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // page is read when the response arrives. After a refresh it is 1, so the list
                     // is rebuilt; after a load-more it is above 1, so rows are appended.
                     if (page != 1) {

@@ -129,7 +129,7 @@ public class SportsMomentFragment extends BaseCommonFragment implements CommonLi
         // may have only one parent, so it is first taken out of the one it is still in.
         ViewGroup p = (ViewGroup)decorateView.getParent();
         if(p != null){
-            p.removeAllViewsInLayout();
+            p.removeView(decorateView);
         }
         return decorateView;
     }
