@@ -130,8 +130,8 @@ public class UpdateSoftwareManager {
     public class upDateRunnable implements Runnable{
         public void run() {
         	try {
-        		// CreatFile returns null when external storage isn't mounted; then the worker ends
-        		// without calling any callback.
+        		// CreatFile returns null when external storage isn't mounted; then the worker
+        		// reports STATUS_FAILED.
         		if (CreatFile() != null){
 	        		long downloadSize = downLoadUpdateFile(getUrl(),CreatFile());
 	    			// Success needs the byte count to equal Content-Length and the apk to carry
@@ -154,6 +154,9 @@ public class UpdateSoftwareManager {
 	    				mDownLoaderSoftwareCallBack.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
 	    				mCallBackForNotice.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
 	    			}
+        		}else{
+        			mDownLoaderSoftwareCallBack.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
+        			mCallBackForNotice.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
         		}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -218,8 +221,6 @@ public class UpdateSoftwareManager {
             httpConnection.setReadTimeout(20000);  
             // Only 200 is accepted, so a 206 partial response counts as a failure.
             if (httpConnection.getResponseCode() != 200) {  
-            	mDownLoaderSoftwareCallBack.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
-				mCallBackForNotice.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
                 return totalSize;  
             }  
             // 请求数据成功时  
@@ -252,10 +253,8 @@ public class UpdateSoftwareManager {
                 is = httpConnection.getInputStream();  
             } while (true);  
         }catch (Exception e) {  
-    		// Any I/O or URL error is reported as a failure, and the partial count is still
-    		// returned.
-    		mDownLoaderSoftwareCallBack.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
-			mCallBackForNotice.downLoadSizeChange((int)totalSize, updateTotalSize, STATUS_FAILED);
+    		// Any I/O or URL error is reported as a failure by the caller, and the partial count
+    		// is still returned.
             e.printStackTrace();  
         }finally {  
             if (httpConnection != null) {   
