@@ -76,6 +76,7 @@ public class UpdateSoftwareNoticeManager implements UpdateSoftwareManager.DownLo
 		// The pending intent opens the installer on the downloaded apk path; the notice is posted
 		// with id 1 and the default sound.
 		updatePendingIntent = PendingIntent.getActivity(mContext, 0, installIntent, 0);   
+        updateNotification.contentIntent = updatePendingIntent;
         updateNotification.defaults = Notification.DEFAULT_SOUND;//设置为默认的声音  
         updateNotificationManager.notify(1, updateNotification);
 	}
