@@ -362,6 +362,12 @@ public class ReleaseArticleActivity extends BaseMediaActivity {
         // not the original path.
         Bitmap bitmap = ImageLoaderUtil.transform(this, absolutePathByUri);
         String compressAbsolutePath = ImageLoaderUtil.saveImageToFile(bitmap);
+        if (compressAbsolutePath == null) {
+            dimissProgressDialog();
+            titleBar.getRightView().setEnabled(true);
+            Toast.makeText(this, getString(R.string.common_connected_error), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         AliYunManager.getInstance().uploadPicture(compressAbsolutePath, new OnUploadPictureResourceListener() {
             @Override

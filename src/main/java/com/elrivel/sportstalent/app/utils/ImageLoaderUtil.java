@@ -128,6 +128,7 @@ public class ImageLoaderUtil {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                temp = null;
 
             }finally{
                 try {
