@@ -44,9 +44,9 @@ public class NavigationUtils {
      */
     public static List<NavigationsPic> getNavigationPicList(Context context){
         List<NavigationsPic> list = new ArrayList<NavigationsPic>();
-        // Always reads slots 0 to 3, whatever number was saved, so entries saved beyond index 3
+        // Always reads slots 0 to 4, whatever number was saved, so entries saved beyond index 4
         // are never returned.
-        for (int i =0;i<4;i++){
+        for (int i =0;i<5;i++){
             NavigationsPic navigationsPic = new NavigationsPic();
             navigationsPic.before_pic = MyPreferences.getNavigation(context, spNamePic, "before_pic" + i);
             navigationsPic.after_pic = MyPreferences.getNavigation(context, spNamePic, "after_pic" + i);
@@ -58,7 +58,7 @@ public class NavigationUtils {
                 navigationsPic.afterFontColor = MyPreferences.getNavigation(context, spNamePic, navigationsPic.navigationType + "_afterFontColor");
                 navigationsPic.typeName = MyPreferences.getNavigation(context, spNamePic, navigationsPic.navigationType + "_name");
             }
-            // Slots with neither image are skipped, so the list may hold fewer than four entries,
+            // Slots with neither image are skipped, so the list may hold fewer than five entries,
             // or none when nothing was saved.
             if (!TextUtils.isEmpty(navigationsPic.before_pic) || !TextUtils.isEmpty(navigationsPic.after_pic)){
                 list.add(navigationsPic);
