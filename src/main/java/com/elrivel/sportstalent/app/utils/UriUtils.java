@@ -32,8 +32,12 @@ public class UriUtils {
                     return "primary".equalsIgnoreCase(split[0]) && split.length > 1
                             ? Environment.getExternalStorageDirectory() + "/" + split[1] : null;
                 case "com.android.providers.downloads.documents":
-                    return query(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(docId)), null, null);
+                    try {
+                        return query(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.parseLong(docId)), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 case "com.android.providers.media.documents":
                     Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                             : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
