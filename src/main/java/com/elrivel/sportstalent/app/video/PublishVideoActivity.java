@@ -53,6 +53,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class PublishVideoActivity extends BaseMediaActivity {
@@ -385,11 +386,20 @@ public class PublishVideoActivity extends BaseMediaActivity {
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
         if (StringUtils.isNotEmpty(url)) {
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(url);
+                fis = new FileInputStream(url);
                 bitmap = BitmapFactory.decodeStream(fis);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return bitmap;
@@ -430,9 +440,12 @@ public class PublishVideoActivity extends BaseMediaActivity {
         momentBean.setContentType("dzsd4107100110030005");
         if (locationBean != null) {
             momentBean.setLocaltionName(locationBean.getLocaltionName());
-            // Location is sent as "latitude,longitude". Without a picked location, both fields go
-            // out as empty strings.
+            // Location is sent as "latitude,longitude". Without a picked or restored location, both
+            // fields go out as empty strings.
             momentBean.setLocation(locationBean.getLatitude() + "," + locationBean.getLongitude());
+        } else if (StringUtils.isNotEmpty(localSportState.getLocaltionName())) {
+            momentBean.setLocaltionName(localSportState.getLocaltionName());
+            momentBean.setLocation(localSportState.getLatitude() + "," + localSportState.getLongitude());
         } else {
             momentBean.setLocaltionName("");
             momentBean.setLocation("");
@@ -442,7 +455,7 @@ public class PublishVideoActivity extends BaseMediaActivity {
         momentBean.setStatus("dzsd4699100110010001");
         momentBean.setCover(coverResults.getFileUrl());
         // Codes are joined with commas and the trailing comma is removed, so codes "a" and "b"
-        // become "a,b". With no tag selected, the tag code is left unset.
+        // become "a,b". With no tag selected or restored, the tag code is left unset.
         if (StringUtils.isNotEmpty(itemTag)) {
             StringBuilder sb = new StringBuilder();
             for (SportLableList item : itemTag) {
@@ -452,6 +465,8 @@ public class PublishVideoActivity extends BaseMediaActivity {
             if (length > 0) {
                 momentBean.setTagCode(sb.deleteCharAt(length - 1).toString());
             }
+        } else if (StringUtils.isNotEmpty(localSportState.getTagCode())) {
+            momentBean.setTagCode(localSportState.getTagCode());
         }
 
         momentBean.setTitle(getTitleContent());
