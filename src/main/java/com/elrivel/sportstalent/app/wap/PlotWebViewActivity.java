@@ -167,7 +167,7 @@ public class PlotWebViewActivity extends BasePublishActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(PlotWebViewActivity.this, getResources().getString(R.string.common_no_network), Toast.LENGTH_SHORT).show();
             }
         });
     }
