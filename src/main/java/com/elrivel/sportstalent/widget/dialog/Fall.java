@@ -12,7 +12,7 @@ public class Fall extends BaseEffects {
 		// of it.
 		getAnimatorSet().playTogether(
 				ObjectAnimator.ofFloat(view, "scaleX", 2, 1.5f, 1).setDuration(mDuration),
-				ObjectAnimator.ofFloat(view, "scaleY", 2, 1, 5, 1).setDuration(mDuration),
+				ObjectAnimator.ofFloat(view, "scaleY", 2, 1.5f, 1).setDuration(mDuration),
 				ObjectAnimator.ofFloat(view, "alpha", 0, 1).setDuration(mDuration / 2));
 	}
 }
