@@ -350,6 +350,7 @@ public class DownRefreshUpMoreView extends LinearLayout {
         boolean targetOnBottom = isOnTargetBottom();//子类条目底部
         int y = (int) ev.getRawY();
         int oldScrollY = getScrollY();
+        boolean cancelSendedBefore = mCancelSended;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = ev.getX();
@@ -448,6 +449,11 @@ public class DownRefreshUpMoreView extends LinearLayout {
         // The content view gets every event unless this layout is currently scrolled by a pull.
         if (!mCancelSended) {
             mTargetView.dispatchTouchEvent(ev);
+        } else if (!cancelSendedBefore) {
+            MotionEvent cancelEvent = MotionEvent.obtain(ev);
+            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+            mTargetView.dispatchTouchEvent(cancelEvent);
+            cancelEvent.recycle();
         }
         // Always reports the event as handled, so parents never see it as unconsumed.
         return true;
@@ -504,6 +510,7 @@ public class DownRefreshUpMoreView extends LinearLayout {
         switch (mHeaderState) {
             case HEADER_PULL_TO_REFRESH:        //下拉到刷新状态
                 if (isHeaderPlayAnim) {
+                    mHeaderTextView.setText(getContext().getResources().getString(R.string.pull_down_refresh_label));
                 }
                 // drawImage must be a frame-animation resource. The background is cast to
                 // AnimationDrawable, so any other drawable type fails here.
