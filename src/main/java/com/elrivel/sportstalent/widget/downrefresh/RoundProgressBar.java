@@ -154,6 +154,21 @@ public class RoundProgressBar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isSpinning) {
+            spinHandler.removeMessages(0);
+            spinHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        spinHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
 
         super.onDraw(canvas);
@@ -166,12 +181,10 @@ public class RoundProgressBar extends View {
         }
 
         // The ring sits two thirds across the width and halfway down. For example, width 300 and
-        // height 100 give centreX 200, centre 50 and radius (50 + 2) / 2 = 26.
+        // height 100 give centreX 200, centre 50 and, with a stroke width of 2, radius (50 + 2) / 2 = 26.
         int centreX = getWidth() - (getWidth() / 3);
         int centre = (getHeight()) / 2;
-        // The stroke is forced to 2 on every draw, so the attribute value and setRoundWidth never
-        // reach the drawing.
-        mRoundWidth = 2;
+        // The stroke uses the width from the layout attribute or setRoundWidth.
         int radius = (int) ((centre + mRoundWidth) / 2);
 
         /**
