@@ -57,6 +57,10 @@ public class PinchImageView extends ImageView {
                 // Keeps the zoom between the fitted size and MAX_SCALE.
                 float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
                 outerMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (factor <= 1f / scale) {
+                    // Back at the fitted size: drop any leftover offset.
+                    outerMatrix.reset();
+                }
                 gesture = true;
                 applyMatrix();
                 return true;
@@ -78,7 +82,9 @@ public class PinchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetMatrix();
+        if (baseMatrix != null) {
+            resetMatrix();
+        }
     }
 
     @Override
