@@ -26,7 +26,7 @@ public class LinearResizeLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         LogUtil.i(TAG, "w==" + widthMeasureSpec + ",h==" + heightMeasureSpec);
         // No callback fires until one earlier measure has been recorded.
-        if (prevH > 0 && onKeyboardStateChangeListener != null) {
+        if (prevH != 0 && onKeyboardStateChangeListener != null) {
             // These are raw MeasureSpec ints, with mode packed in the high bits and size in the
             // low bits. The comparison tracks the size only while the mode stays the same. A
             // larger value is reported as hidden, any other change as shown, and an equal value
