@@ -58,7 +58,7 @@ public abstract class BaseMediaAdapterGroupModel<T> extends BaseAdapterGroupMode
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("contentCode", contentCode);
         intent.putExtra("aboutHead", aboutHead);
-        ((BaseActivity) context).startActivityForResult(intent, 2201);
+        ((BaseActivity) context).startActivityForResult(intent, OnSocializationListener.REQUEST_SOCIALIZATION_COMMENT);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.elrivel.sportstalent.app.login.Manager;
 import com.elrivel.sportstalent.app.message.MessageFragment;
 import com.elrivel.sportstalent.app.recommend.ReCommeendFragment;
 import com.elrivel.sportstalent.app.sportsmoment.CategorySportActivity;
+import com.elrivel.sportstalent.app.sportsmoment.OnSocializationListener;
 import com.elrivel.sportstalent.app.sportsmoment.SportsFragment;
 import com.elrivel.sportstalent.app.sportsmoment.SportsFragmentOfAttention;
 import com.elrivel.sportstalent.app.sportsmoment.SportsFragmentOfSquare;
@@ -150,7 +151,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2201 && data != null && getSupportFragmentManager().getFragments() != null) {
+        if (requestCode == OnSocializationListener.REQUEST_SOCIALIZATION_COMMENT && data != null && getSupportFragmentManager().getFragments() != null) {
             for (Fragment tab : getSupportFragmentManager().getFragments()) {
                 // The square and following pages live in the moments tab's own fragment manager.
                 if (!(tab instanceof SportsFragment) || tab.getChildFragmentManager().getFragments() == null) continue;

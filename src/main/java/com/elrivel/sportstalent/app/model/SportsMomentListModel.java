@@ -12,6 +12,7 @@ import com.elrivel.sportstalent.app.bean.CnContentDetail;
 import com.elrivel.sportstalent.app.bean.SportsMomentList;
 import com.elrivel.sportstalent.app.bean.UserBasicInfo;
 import com.elrivel.sportstalent.app.comments.CommentsActivity;
+import com.elrivel.sportstalent.app.sportsmoment.OnSocializationListener;
 import com.elrivel.sportstalent.app.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -146,7 +147,7 @@ public class SportsMomentListModel extends CommonSportAdapterGroupModel<SportsMo
 		intent.putExtra("contentCode", contentCode);
 		intent.putExtra("aboutHead", aboutHead);
 		intent.putExtra("activityType", "sport");
-		((BaseActivity)context).startActivityForResult(intent, 2201);
+		((BaseActivity)context).startActivityForResult(intent, OnSocializationListener.REQUEST_SOCIALIZATION_COMMENT);
 	}
 
 }

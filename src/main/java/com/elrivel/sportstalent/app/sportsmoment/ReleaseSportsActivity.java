@@ -761,7 +761,7 @@ public class ReleaseSportsActivity extends BaseCropActivity implements OnDataSet
                 if (null != photoUri) {
                     startCropActivity(photoUri);
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             } else if (requestCode == 4) {
                 File file = new File(getIntentUrl(data));
