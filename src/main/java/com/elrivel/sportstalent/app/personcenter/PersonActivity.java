@@ -186,7 +186,7 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                     personHomeResult = JsonParseUtils.json2Obj(result, PersonHomeResult.class);
                     if (personHomeResult != null) {
                         if (personHomeResult.getStatus() == 1) {
-                            boolean magic = false;
+                            boolean sportNoDataToastShown = false;
                             answerUserInfo = personHomeResult.getAnswerUserInfo();
                             // The header is built only once per activity; later responses just
                             // refresh its follow, answer and live state. obtainHeadViewData must
@@ -223,7 +223,7 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                                 // one. Neither toast appears for page 1, and each appears only
                                 // while its tab is current.
                                 if (pageNum != 1 && currentType == 100) {
-                                    magic = true;
+                                    sportNoDataToastShown = true;
                                     Toast.makeText(PersonActivity.this, PersonActivity.this.getResources().getString(R.string.listview_no_data), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -233,7 +233,7 @@ public class PersonActivity extends BaseShareActivity implements CommonListView.
                                     answerPageNumber++;
                                 }
                             } else {
-                                if (!magic) {
+                                if (!sportNoDataToastShown) {
                                     if (pageNum != 1 && currentType == 101) {
                                         Toast.makeText(PersonActivity.this, getResources().getString(R.string.listview_no_data), Toast.LENGTH_SHORT).show();
                                     }
