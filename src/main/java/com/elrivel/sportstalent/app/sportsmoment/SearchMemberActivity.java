@@ -71,21 +71,19 @@ public class SearchMemberActivity extends LiveSelectActivity implements CommonLi
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
                     // Acts on the action whether or not a KeyEvent comes with it.
-                    {
-                        String nicheng = et_search_label.getText().toString();
-                        String str = stringFilter(nicheng.toString());
-                        if (!nicheng.equals(str)) {
-                            Toast.makeText(SearchMemberActivity.this, "仅支持中英文数字！", Toast.LENGTH_SHORT).show();
-                        } else if (et_search_label.getText().toString().length() < 2) {
-                            Toast.makeText(SearchMemberActivity.this, "最少2个字符！", Toast.LENGTH_SHORT).show();
-                        } else {
-                            hideKeyboard(et_search_label);
-                            // The keyword is saved and the page reset so that load-more requests
-                            // page through the same search from the start.
-                            keyword = nicheng;
-                            page = 1;
-                            getData(String.valueOf(page));
-                        }
+                    String nicheng = et_search_label.getText().toString();
+                    String str = stringFilter(nicheng.toString());
+                    if (!nicheng.equals(str)) {
+                        Toast.makeText(SearchMemberActivity.this, "仅支持中英文数字！", Toast.LENGTH_SHORT).show();
+                    } else if (et_search_label.getText().toString().length() < 2) {
+                        Toast.makeText(SearchMemberActivity.this, "最少2个字符！", Toast.LENGTH_SHORT).show();
+                    } else {
+                        hideKeyboard(et_search_label);
+                        // The keyword is saved and the page reset so that load-more requests
+                        // page through the same search from the start.
+                        keyword = nicheng;
+                        page = 1;
+                        getData(String.valueOf(page));
                     }
                 }
                 // Returning false leaves the editor's default action handling in place.
