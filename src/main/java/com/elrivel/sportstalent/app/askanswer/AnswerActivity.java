@@ -365,6 +365,13 @@ public class AnswerActivity extends BaseActivity implements
 			recorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// the take never started: back to the record state, so no stop reaches this recorder
+			mTimeS.cancel();
+			now_state = RECORD_STATE;
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 
@@ -451,6 +458,10 @@ public class AnswerActivity extends BaseActivity implements
 
 		@Override
 		public void onFinish() {
+						// a playback ends at the player's completion; only a recording stops here
+						if (now_state != RECORDING_STATE) {
+							return;
+						}
 						stopRecord();
 						now_state = PLAY_STATE;
 						prepare();
@@ -478,7 +489,10 @@ public class AnswerActivity extends BaseActivity implements
 
 			@Override
 			public void onError(Throwable throwable, boolean b) {
-
+				dismissProgressDialog();
+				Toast.makeText(AnswerActivity.this,
+						getResources().getString(R.string.common_no_network),
+						Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -530,6 +544,7 @@ public class AnswerActivity extends BaseActivity implements
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				// 错误返回
+				dismissProgressDialog();
 				Toast.makeText(AnswerActivity.this,
 						getResources().getString(R.string.common_no_network),
 						Toast.LENGTH_SHORT).show();
@@ -585,6 +600,7 @@ public class AnswerActivity extends BaseActivity implements
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				// 错误返回
+				dismissProgressDialog();
 				Toast.makeText(AnswerActivity.this,
 						getResources().getString(R.string.common_no_network),
 						Toast.LENGTH_SHORT).show();

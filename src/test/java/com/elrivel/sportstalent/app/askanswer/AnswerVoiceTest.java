@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Answering by voice from my waiting answers: with no SD card recording is refused; record into a file, play, record again, send (upload
- * and answer); the asker's question then plays the answer. Refusing another question.
+ * and answer); the asker's question then plays the answer. Refusing another question. A full minute's take.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerVoiceTest {
@@ -89,9 +91,35 @@ public class AnswerVoiceTest {
         }
     }
 
+    @Test
+    public void aFullMinuteTakeStopsAtTheCountAndPlaysToItsEnd() throws Exception {
+        long n = System.nanoTime() % 100000;
+        Qa.User expert = Qa.expert("私教" + n, "5");
+        String code = Qa.ask(Qa.signIn("会员" + n), expert, "热身要多久" + n, true);
+        Qa.as(expert);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, new Intent().putExtra("code", code)).setup().get();
+        answer.findViewById(R.id.iv_answer_question_record).performClick();
+        fill(61000);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(answer.findViewById(R.id.iv_answer_question_send).isEnabled());
+        Screens.shown(answer.findViewById(R.id.iv_answer_question_play)).performClick();
+        // the count ends a second before the take does
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.iv_answer_question_stop).getVisibility());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.iv_answer_question_play).getVisibility());
+    }
+
     /** Taps record, lets the microphone fill the take's file with ms of sound, and taps the bar to stop. */
     private static void record(AnswerActivity answer, int ms) throws Exception {
         answer.findViewById(R.id.iv_answer_question_record).performClick();
+        fill(ms);
+        answer.findViewById(R.id.pb_answer_question_playing).performClick();
+    }
+
+    /** The microphone fills the newest take's file with ms of sound. */
+    private static void fill(int ms) throws Exception {
         File[] takes = new File(Environment.getExternalStorageDirectory(), "godo/data/files").listFiles();
         File take = takes[0];
         for (File f : takes) {
@@ -99,6 +127,5 @@ public class AnswerVoiceTest {
         }
         Files.write(take.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 1, 2, 3});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(take.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
-        answer.findViewById(R.id.pb_answer_question_playing).performClick();
     }
 }
