@@ -153,6 +153,8 @@ public class CompetitionFragment extends BaseCommonFragment implements CommonLis
 
     private void getData(String pagination) {
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);

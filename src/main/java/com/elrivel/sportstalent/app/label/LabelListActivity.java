@@ -214,9 +214,10 @@ public class LabelListActivity extends BaseActivity {
      * 标签列表请求
      */
     private void sendHomeModelRequest(int pageNum) {
-        // With no network, the request is skipped, the no-network view is shown, and the page
-        // number stays as it is.
+        // With no network, the request is skipped, the refresh closes, the no-network view is
+        // shown, and the page number stays as it is.
         if (!AppUtils.checkNetWork(this)) {
+            listView.onRefreshComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
             return;
         } else {

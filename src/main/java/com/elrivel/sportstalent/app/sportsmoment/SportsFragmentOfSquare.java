@@ -286,6 +286,8 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
     private void sendHomeModelRequest(String pageNum) {
         // Offline, only the no-network layout is shown and no request is sent.
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);

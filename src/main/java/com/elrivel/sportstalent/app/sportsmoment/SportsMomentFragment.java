@@ -262,9 +262,11 @@ public class SportsMomentFragment extends BaseCommonFragment implements CommonLi
      * 发送推荐页模块请求
      */
     private void sendHomeModelRequest(final String pageNum) {
-        // Without a network only the no-network layout is shown, no request is sent and page is
-        // left unchanged.
+        // Without a network the loading states close, the no-network layout is shown, no request
+        // is sent and page is left unchanged.
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);

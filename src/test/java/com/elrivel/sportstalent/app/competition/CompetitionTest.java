@@ -1,7 +1,11 @@
 package com.elrivel.sportstalent.app.competition;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elrivel.sportstalent.Requests;
@@ -17,6 +21,7 @@ import com.elrivel.sportstalent.app.live.ui.TCLinkMicLivePlayActivity;
 import com.elrivel.sportstalent.app.login.LoginActivity;
 import com.elrivel.sportstalent.app.login.Manager;
 import com.elrivel.sportstalent.app.wap.WebViewActivity;
+import com.elrivel.sportstalent.widget.listView.CommonListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Competitions tab in home, a match's detail with its live rows, intro, videos, share, the
- * organiser's follow button and the link button, which needs login first and reloads on login.
+ * organiser's follow button and the link button, which needs login first and reloads on login. A refresh
+ * offline.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -106,6 +112,24 @@ public class CompetitionTest {
         WebViewActivity sign = Robolectric.buildActivity(WebViewActivity.class, shadowOf(night).getNextStartedActivity()).setup().get();
         try (InputStream page = new URL(shadowOf((WebView) sign.findViewById(R.id.web_content)).getLastLoadedUrl()).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("城市夜跑 10 公里"));
+        }
+    }
+
+    @Test
+    public void offlineRefreshStops() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_competition).performClick();
+        Wait.until(() -> Screens.texts(home).contains("城市夜跑 10 公里"));
+        CommonListView list = (CommonListView) home.getSupportFragmentManager().findFragmentById(R.id.home_content).getView().findViewById(R.id.listView);
+        View spinner = ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            list.pull2RefreshManually();
+            assertEquals(View.GONE, spinner.getVisibility());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
         }
     }
 }
