@@ -155,6 +155,10 @@ public class SportsFragmentOfAttention extends
         // the receiver or makes unregisterReceiver throw.
         getActivity().registerReceiver(notifyReceiver, intentFilter);
         refresh();
+        // a pager may have shown the page before its views were made
+        if (currentState) {
+            onVisible();
+        }
     }
 
     @Nullable
@@ -197,6 +201,10 @@ public class SportsFragmentOfAttention extends
     }
 
     protected void onVisible() {
+        // Before onCreate there are no views yet; onCreate shows the page then.
+        if (no_data_to_publish == null) {
+            return;
+        }
         // Login is checked on every show because it can change while the page is hidden.
         if(Manager.getInstance().isLogin()){
             hideLoginAttentionLogicAndResetViewState();
@@ -378,6 +386,8 @@ public class SportsFragmentOfAttention extends
      */
     private void sendHomeModelRequest(String pageNum) {
         if (!AppUtils.checkNetWork(getActivity())) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
             noNetworkLayout.setVisibility(View.GONE);
