@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +112,8 @@ public class PublishLiveTest {
         ListView rows = (ListView) members.findViewById(R.id.listView);
         rows.getChildAt(rows.getChildCount() - 1).performClick();       // the footer: add a member
         Intent add = shadowOf(members).getNextStartedActivity();
-        AddLiveMemberActivity follows = Robolectric.buildActivity(AddLiveMemberActivity.class, add).setup().get();
+        ActivityController<AddLiveMemberActivity> following = Robolectric.buildActivity(AddLiveMemberActivity.class, add).setup();
+        AddLiveMemberActivity follows = following.get();
         Wait.until(() -> Screens.texts(follows).contains("搭档" + n));
         follows.findViewById(R.id.container).performClick();
         EditText share = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.content);
@@ -121,6 +124,8 @@ public class PublishLiveTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertTrue(follows.isFinishing());
+        following.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("DASHANG_FINISHED_EVENT")));
         shadowOf(members).receiveResult(add, shadowOf(follows).getResultCode(), shadowOf(follows).getResultIntent());
         Wait.until(() -> Screens.texts(members).contains("分成比例 30%"));
         members.findViewById(R.id.btn_left).performClick();

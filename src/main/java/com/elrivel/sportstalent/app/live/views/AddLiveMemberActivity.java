@@ -102,6 +102,7 @@ public class AddLiveMemberActivity extends LiveSelectActivity implements CommonL
     protected void onDestroy() {
         // The keyboard is hidden before super.onDestroy, while the window still exists.
         hideKeyboard();
+        unregisterReceiver(eventReceiver);
         super.onDestroy();
         unbinder.unbind();
     }
@@ -126,10 +127,12 @@ public class AddLiveMemberActivity extends LiveSelectActivity implements CommonL
     }
 
     /**
-     * With no network, only the no-network layout is shown and no request is sent.
+     * With no network, the loading indicators close, the no-network layout is shown and no request is sent.
      */
     private void getData(String currentPage) {
         if (!AppUtils.checkNetWork(this)) {
+            listView.onRefreshComplete();
+            listView.onLoadMoreComplete();
             noNetworkLayout.setVisibility(View.VISIBLE);
             return;
         }
