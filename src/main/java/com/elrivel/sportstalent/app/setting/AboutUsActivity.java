@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.config.ServiceConfig;
 
 /**
  * 类描述：关于我们
@@ -18,7 +19,7 @@ public class AboutUsActivity extends Activity {
     // 返回按钮
     private LinearLayout linear_return;
     private WebView web_content;
-    private String url;
+    private String url = ServiceConfig.about_webview_url;
 
 
     @Override

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
+import com.elrivel.sportstalent.app.config.ServiceConfig;
 import com.elrivel.sportstalent.app.homepage.HomeActivity;
 import com.elrivel.sportstalent.app.login.ForgetPassWordActivity;
 import com.elrivel.sportstalent.app.login.LoginActivity;
@@ -190,6 +192,8 @@ public class SettingTest {
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertEquals(SportWebViewActivity.class.getName(), about.getComponent().getClassName());
         assertTrue(about.getStringExtra("weburl").endsWith("about.html?appVersion=1.1.4"));
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals(ServiceConfig.about_webview_url, shadowOf((WebView) aboutUs.findViewById(R.id.web_content)).getLastLoadedUrl());
         settings.findViewById(R.id.txtv_SettingFeedback).performClick();
         assertEquals(FeedBackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
