@@ -187,19 +187,6 @@ public class SportLabelActivity extends Activity {
                             findViewById(R.id.tv_tabel_tuijian).setVisibility(View.GONE);
                         }
                         mAdapter_tuijian.notifyDataSetChanged();
-                        // Incoming selections are applied only after the recommended list is
-                        // filled, so refreshLabel can match their codes there and mark those
-                        // entries.
-                        Intent intent = getIntent();
-                        if (intent != null) {
-                            List<SportLableList> labelContainer = intent
-                                    .getParcelableArrayListExtra(SPORT_TAG);
-                            if (labelContainer != null && labelContainer.size() > 0) {
-                                for (SportLableList sportLableList : labelContainer) {
-                                    refreshLabel(sportLableList);
-                                }
-                            }
-                        }
                     } else if (mSportLableResult != null && mSportLableResult.getStatus() == 801) {
                         Toast.makeText(SportLabelActivity.this, mSportLableResult.getError(),
                                 Toast.LENGTH_SHORT).show();
@@ -221,6 +208,19 @@ public class SportLabelActivity extends Activity {
 
             @Override
             public void onFinished() {
+                // Incoming selections are applied once the request has ended: after a success the
+                // recommended list is filled, so refreshLabel can match their codes there and mark
+                // those entries; after a failure they are still matched in the last-used labels.
+                Intent intent = getIntent();
+                if (intent != null) {
+                    List<SportLableList> labelContainer = intent
+                            .getParcelableArrayListExtra(SPORT_TAG);
+                    if (labelContainer != null && labelContainer.size() > 0) {
+                        for (SportLableList sportLableList : labelContainer) {
+                            refreshLabel(sportLableList);
+                        }
+                    }
+                }
             }
         });
     }
