@@ -132,8 +132,8 @@ public class MediaAndTextView extends LinearLayout {
      */
     private void inspectOriginTextExistEmpty() {
         int count = computeChildCount();
-        // The last child is left out, so the box at the end survives even while empty. The null
-        // check covers indexes that fall past the end once removals shrink the list.
+        // The last child is left out, so the box at the end survives even while empty. After a
+        // removal the same index is looked at again, as the next child has moved into it.
         for (int i = 0; i < count - 1; i++) {
             View child = getChildAt(i);
             if (child == null) {
@@ -145,6 +145,8 @@ public class MediaAndTextView extends LinearLayout {
                 if (str == null || "".equals(str)) {
 
                     removeViewAt(i);
+                    i--;
+                    count--;
 
                     if (id != null && indexDataSet.contains(id)) {
                         removeIndexDataSet(id);
@@ -189,8 +191,8 @@ public class MediaAndTextView extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Nothing is recorded without a listener, and blank text leaves any earlier entry
-                // in place. Beans made here keep the default type 0, not TYPE_CONTENT.
+                // Nothing is recorded without a listener; blank text drops any earlier entry once
+                // the change is done. Beans made here keep the default type 0, not TYPE_CONTENT.
                 if (onDataSetChangedListener != null) {
                     final String value = editText.getText().toString().trim();
                     if (!"".equals(value)) {
@@ -224,6 +226,8 @@ public class MediaAndTextView extends LinearLayout {
                         onDataSetChangedListener.onChangedOfDescribe(editText, index, value);
 
                         inspectOriginTextExistEmpty();
+                    } else {
+                        internalDataSet.remove(hashCode);
                     }
                 }
             }
@@ -455,11 +459,12 @@ public class MediaAndTextView extends LinearLayout {
     protected void addContent(EditText editView, CharSequence content) {
         if (editView != null) {
 
-            // No TextWatcher is attached here, so later typing in this box does not update
+            // The watcher is attached after the text is set, so later typing in this box updates
             // internalDataSet.
             editView.setText(content);
 
             final int count = computeChildCount();
+            addEditTextListener(editView, count);
             int e_idx_count = count - 1;
 
             currentIndex = count;

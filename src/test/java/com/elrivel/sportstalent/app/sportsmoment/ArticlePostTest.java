@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * An article (ReleaseSportsActivity): cover, title and body are required; the pictures (at most 10, one
  * taken out again) and a video are uploaded, the draft kept on back and reopened, the article posted; it
- * shows in the moments feed and its page shows the body's paragraphs, pictures and video.
+ * shows in the moments feed and its page shows the body's paragraphs, pictures and video. A text box emptied
+ * between two others goes, and the box at the end stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePostTest {
@@ -87,10 +88,15 @@ public class ArticlePostTest {
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(RecordResult.EXTRA_PATH, video.getPath())
                 .putExtra(RecordResult.EXTRA_THUMBNAIL, new String[]{Pictures.png(temp.getRoot(), "frame.png").getPath()}).putExtra(RecordResult.EXTRA_DURATION, 5000000000L));
+        EditText after = (EditText) body.getChildAt(body.getChildCount() - 1);      // the box after the video, typed in and emptied
+        after.setText("多余的话");
+        after.setText("");
         a.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(ReleaseSportsActivity.class).setup().get().findViewById(R.id.tv_release).performClick();
+        ReleaseSportsActivity draft = Robolectric.buildActivity(ReleaseSportsActivity.class).setup().get();
+        ((EditText) ((ViewGroup) draft.findViewById(R.id.linear_edit)).getChildAt(0)).setText("膝盖<对准>脚尖，慢慢蹲。");
+        draft.findViewById(R.id.tv_release).performClick();
         Wait.until(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -102,9 +108,29 @@ public class ArticlePostTest {
         WebViewActivity detail = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         try (InputStream in = new URL(shadowOf((WebView) detail.findViewById(R.id.web_content)).getLastLoadedUrl()).openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page.contains("<p>膝盖&lt;对准&gt;脚尖。</p><img src=\"http"));
+            assertTrue(page.contains("<p>膝盖&lt;对准&gt;脚尖，慢慢蹲。</p><img src=\"http") && !page.contains("多余"));
             assertEquals(11, page.split("<img src=\"http").length); // the cover and the 9 pictures left
             assertTrue(page, page.contains("\"/><video controls src=\"http") && !page.contains("prism")); // the video after them
         }
+    }
+
+    @Test
+    public void emptyingABoxBetweenTwoKeepsTheBoxAtTheEnd() throws Exception {
+        Session.signIn("排版");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReleaseSportsActivity a = Robolectric.buildActivity(ReleaseSportsActivity.class).setup().get();
+        ViewGroup body = (ViewGroup) a.findViewById(R.id.linear_edit);
+        body.performClick();
+        ((EditText) body.getChildAt(0)).setText("起");
+        a.findViewById(R.id.item_select_picture_pan).performClick();
+        Pictures.pickAndCrop(a, temp.getRoot(), "one.png");
+        ((EditText) body.getChildAt(2)).setText("承");
+        a.findViewById(R.id.item_select_picture_pan).performClick();
+        Pictures.pickAndCrop(a, temp.getRoot(), "two.png");
+        body.getChildAt(1).findViewById(R.id.item_remove).performClick();       // text, text, picture, empty box
+        ((EditText) body.getChildAt(1)).setText("");
+        ((EditText) body.getChildAt(0)).setText("起笔");
+        assertEquals(3, body.getChildCount());
+        assertTrue(body.getChildAt(2) instanceof EditText);
     }
 }
