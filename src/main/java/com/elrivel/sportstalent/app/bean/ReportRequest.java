@@ -1,6 +1,6 @@
 package com.elrivel.sportstalent.app.bean;
 
-public class ReportRequest {
+public class ReportRequest extends BaseRequest {
     protected String contentCode;
     protected String reasonCode;
     protected String remark;

@@ -123,6 +123,7 @@ public class CommentManager {
         KeyInfo mKeyInfo = new KeyInfo();
         mKeyInfo.setKey("tesetkey");
         mKeyInfo.setToken(Manager.getInstance().getUserToken());
+        reportRequest.setZoo(mKeyInfo);
         reportRequest.setContentCode(contentCode);
         reportRequest.setType(type);
         // Reason code and remark are sent as empty strings rather than left unset.
