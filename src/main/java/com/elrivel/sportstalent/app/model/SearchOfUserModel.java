@@ -114,7 +114,7 @@ public class SearchOfUserModel extends CommonAdapterGroupModel<UserDatas>{
 				// Logged-out users are sent to login. No request is made and the label stays as it
 				// is.
 				if (Manager.getInstance().isLogin()) {
-					attention(btnAttention, userCode);
+					attention(btnAttention, userCode, item);
 				}else{
 					Intent intent = new Intent(context, LoginActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -137,15 +137,16 @@ public class SearchOfUserModel extends CommonAdapterGroupModel<UserDatas>{
 	
 	/**
 	 * The current label decides the action: "+关注" sends flag 1 and any other text sends flag 0.
-	 * The label flips before the request answers. On error a toast is shown, and the label
-	 * returns to its previous state.
+	 * The label and the row's flag flip before the request answers. On error a toast is shown,
+	 * and both return to their previous state.
 	 */
-	private void attention(final TextView view, String userCode){
+	private void attention(final TextView view, String userCode, final UserDatas item){
 		final String result = view.getText().toString().trim();
 		int flag = 0;
 		if ("+关注".equals(result)) {//未关注
 			flag = 1;
 		}
+		item.setAttendFlag(flag == 1);
 		if ("+关注".equals(result)) {
 			view.post(new Runnable() {
 				
@@ -177,6 +178,7 @@ public class SearchOfUserModel extends CommonAdapterGroupModel<UserDatas>{
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
+				item.setAttendFlag(!"+关注".equals(result));
 				view.post(new Runnable() {
 					
 					@Override

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrivel.sportstalent.Screens;
 import com.elrivel.sportstalent.Session;
@@ -71,8 +73,14 @@ public class SearchTest {
         resultBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         showsToTheEnd(found, "+关注");
         Screens.print(found);
-        found.findViewById(R.id.btn_attention).performClick();
+        TextView follow = (TextView) found.findViewById(R.id.btn_attention);
+        follow.performClick();
         Wait.until(() -> Screens.texts(found).contains("已关注"));
+        View row = (View) follow.getParent();
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView users = (ListView) row.getParent();
+        users.getAdapter().getView(users.getPositionForView(row), row, users);      // the row scrolled away and back
+        assertEquals("已关注", follow.getText().toString());
         // the label flips before the follow's reply: the follow lands on the server
         Wait.until(() -> CenterActs.call(cb -> Manager.getInstance().getSearchUser("1", "飞盘高手" + tag, cb)).contains("\"attendFlag\":true"));
     }
