@@ -170,12 +170,12 @@ public class Manager {
     }
 
     /**
-     * 保存登录信息
+     * 保存登录信息. The password itself is not kept, and one kept before is dropped.
      */
     public void remember(String userName, String password, Context context, String token, String userCode) {
         MyPreferences.getSP(context).edit()
                 .putString(SharedPreferenceConfig.UserName, userName)
-                .putString(SharedPreferenceConfig.PassWord, password)
+                .remove(SharedPreferenceConfig.PassWord)
                 .putString(SharedPreferenceConfig.Token, token)
                 .putString(SharedPreferenceConfig.UserCode, userCode)
                 .putBoolean(SharedPreferenceConfig.Three, three)
@@ -187,8 +187,8 @@ public class Manager {
     }
 
     /**
-     * 清除登录信息. The server is told once, while a token is still held. The saved user name and
-     * password stay so the login form can be filled again.
+     * 清除登录信息. The server is told once, while a token is still held. The saved user name
+     * stays so the login form can be filled again.
      */
     public void clear(Context context) {
         if (StringUtils.isNotEmpty(userToken)) {

@@ -30,6 +30,7 @@ import backendstub.BackendStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,8 @@ public class AccountTest {
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, ((EditText) again.findViewById(R.id.Edit_phone_Num)).getText().toString());
-        assertEquals(Session.PASSWORD, ((EditText) again.findViewById(R.id.Edit_password)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.Edit_password)).getText().toString());
+        assertNull(sp.getString("password", null));
 
         // a new start restores the saved login
         String token = manager.getUserToken(), code = manager.getUserCode();
