@@ -59,7 +59,7 @@ public class MatchDetailCoverModel extends BaseMatchModel<MatchDetailBean> {
         competitionName = ViewHolder.get(convertView, R.id.competition_name);
         avatarExpert = ViewHolder.get(convertView, R.id.avatar_expert);
         avatar = ViewHolder.get(convertView, R.id.avatar);
-        MatchInfoBean matchInfo = item.getMatchInfo();
+        final MatchInfoBean matchInfo = item.getMatchInfo();
         if (StringUtils.isNotEmpty(matchInfo)) {
             competitionTitle.setText(matchInfo.getName());
             // The cover loads at the width and heigth set in setDefaultLayout, which is full
@@ -125,7 +125,7 @@ public class MatchDetailCoverModel extends BaseMatchModel<MatchDetailBean> {
                         // A logged-out user is sent to login instead, and the follow state does
                         // not change.
                         if (Manager.getInstance().isLogin()) {
-                            attention(btnAttention, userCode);
+                            attention(btnAttention, userCode, matchInfo);
                         } else {
                             Intent intent = new Intent(context, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -145,14 +145,15 @@ public class MatchDetailCoverModel extends BaseMatchModel<MatchDetailBean> {
         }
     }
 
-    private void attention(final TextView view, String userCode) {
+    private void attention(final TextView view, String userCode, final MatchInfoBean matchInfo) {
         // The button's own label holds the follow state. "+关注" means not followed, so flag becomes
-        // 1 to follow. Any other label sends 0.
+        // 1 to follow. Any other label sends 0. The match keeps the new state for later binds.
         final String value = view.getText().toString().trim();
         int flag = 0;
         if ("+关注".equals(value)) {
             flag = 1;
         }
+        matchInfo.setAttendFlag(flag == 1);
         if ("+关注".equals(value)) {
             // The label flips before the request finishes. On error a toast appears, and the
             // previous label comes back.
@@ -183,6 +184,7 @@ public class MatchDetailCoverModel extends BaseMatchModel<MatchDetailBean> {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
+                matchInfo.setAttendFlag(!"+关注".equals(value));
                 view.post(new Runnable() {
                     @Override
                     public void run() {

@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.elrivel.sportstalent.Requests;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -103,6 +106,16 @@ public class CompetitionTest {
 
         detail.titleBar.getRightView().performClick();
         Wait.until(() -> detail.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // unfollowed, the cover scrolls away and back and still says so
+        TextView follow = (TextView) Requests.find(root, R.id.btn_attention, "已关注");
+        follow.performClick();
+        ShadowLooper.idleMainLooper();
+        View row = follow;
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView rows = (ListView) row.getParent();
+        rows.getAdapter().getView(rows.getPositionForView(row), row, rows);
+        assertEquals("+关注", follow.getText().toString());
 
         // the other match's button is 报名: it opens the match's sign-up page, which the stand-in serves
         Requests.find(home.getWindow().getDecorView(), R.id.competition_cover_container, "即将开始").performClick();
