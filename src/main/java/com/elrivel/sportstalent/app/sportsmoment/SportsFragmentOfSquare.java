@@ -284,7 +284,7 @@ public class SportsFragmentOfSquare extends BaseCommonFragment implements Common
     }
 
     private void sendHomeModelRequest(String pageNum) {
-        // Offline, only the no-network layout is shown and no request is sent.
+        // Offline, the loading states close, the no-network layout is shown and no request is sent.
         if (!AppUtils.checkNetWork(getActivity())) {
             listView.onRefreshComplete();
             listView.onLoadMoreComplete();
