@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.elrivel.sportstalent.Requests;
 import com.elrivel.sportstalent.Screens;
+import com.elrivel.sportstalent.Taps;
 import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
@@ -111,8 +112,7 @@ public class CompetitionTest {
         TextView follow = (TextView) Requests.find(root, R.id.btn_attention, "已关注");
         follow.performClick();
         ShadowLooper.idleMainLooper();
-        View row = follow;
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        View row = Taps.cell(follow);
         ListView rows = (ListView) row.getParent();
         rows.getAdapter().getView(rows.getPositionForView(row), row, rows);
         assertEquals("+关注", follow.getText().toString());

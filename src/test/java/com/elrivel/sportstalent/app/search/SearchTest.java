@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elrivel.sportstalent.Screens;
+import com.elrivel.sportstalent.Taps;
 import com.elrivel.sportstalent.Session;
 import com.elrivel.sportstalent.Wait;
 import com.elrivel.sportstalent.app.R;
@@ -76,8 +77,7 @@ public class SearchTest {
         TextView follow = (TextView) found.findViewById(R.id.btn_attention);
         follow.performClick();
         Wait.until(() -> Screens.texts(found).contains("已关注"));
-        View row = (View) follow.getParent();
-        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        View row = Taps.cell(follow);
         ListView users = (ListView) row.getParent();
         users.getAdapter().getView(users.getPositionForView(row), row, users);      // the row scrolled away and back
         assertEquals("已关注", follow.getText().toString());
